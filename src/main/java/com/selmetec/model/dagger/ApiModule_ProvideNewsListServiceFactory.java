@@ -1,0 +1,51 @@
+package com.selmetec.model.dagger;
+
+import com.selmetec.model.api.NewsListService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Calls the module on every get() with no caching; a single shared instance comes only from the
+ * DoubleCheck wrapper in DaggerApiComponent.
+ */
+public final class ApiModule_ProvideNewsListServiceFactory implements Factory<NewsListService> {
+  private static final boolean $assertionsOff;
+
+  static {
+    $assertionsOff = true;
+  }
+
+  private final ApiModule module;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  public ApiModule_ProvideNewsListServiceFactory(
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
+    if (!$assertionsOff && module == null) {
+      throw new AssertionError();
+    }
+    this.module = module;
+    if (!$assertionsOff && okHttpClientProvider == null) {
+      throw new AssertionError();
+    }
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  @Override
+  public NewsListService get() {
+    // The client is fetched first. A null service from the module throws NullPointerException with
+    // this message.
+    return Preconditions.checkNotNull(
+        module.provideNewsListService(okHttpClientProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<NewsListService> create(
+      ApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
+    return new ApiModule_ProvideNewsListServiceFactory(module, okHttpClientProvider);
+  }
+}

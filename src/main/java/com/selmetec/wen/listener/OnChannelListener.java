@@ -1,0 +1,13 @@
+package com.selmetec.wen.listener;
+
+/**
+ * Each callback reports an item's start and end positions.
+ */
+public interface OnChannelListener {
+
+    void onItemMove(int starPos,int endPos);
+
+    void onMoveToMyChannel(int starPos,int endPos);
+
+    void onMoveToOtherChannel(int starPos,int endPos);
+}

@@ -1,0 +1,39 @@
+package com.selmetec.wen.view.activity.agent;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.selmetec.wen.R;
+import com.selmetec.wen.view.base.BaseActivity_ViewBinding;
+
+public class AgentTrainActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private AgentTrainActivity target;
+
+  @UiThread
+  public AgentTrainActivity_ViewBinding(AgentTrainActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AgentTrainActivity_ViewBinding(AgentTrainActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AgentTrainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+
+    super.unbind();
+  }
+}
