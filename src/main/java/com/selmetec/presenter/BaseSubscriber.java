@@ -12,7 +12,7 @@ import rx.Subscriber;
 /**
  * 一般 Subscriber，处理 onStart 与 onError，onNext 中只处理 token 失效
  */
-public abstract class BaseSubscriber extends Subscriber<BaseObjectResponse> {
+public abstract class BaseSubscriber<T extends BaseObjectResponse> extends Subscriber<T> {
 
     private IBaseView view;
     private String tag;
@@ -41,7 +41,7 @@ public abstract class BaseSubscriber extends Subscriber<BaseObjectResponse> {
     }
 
     @Override
-    public void onNext(BaseObjectResponse response) {
+    public void onNext(T response) {
         // Resets the view's loading state, then broadcasts InvalidTokenEvent on the default
         // EventBus.
         if (response.isInvalid()) {

@@ -12,7 +12,7 @@ import rx.Subscriber;
 /**
  * 一般 Subscriber，处理 onStart、onNext 与 onError
  */
-public abstract class CustomSubscriber extends Subscriber<BaseResponse> {
+public abstract class CustomSubscriber<T extends BaseResponse> extends Subscriber<T> {
 
     private IBaseView view;
     private String tag;
@@ -57,7 +57,7 @@ public abstract class CustomSubscriber extends Subscriber<BaseResponse> {
     }
 
     @Override
-    public void onNext(BaseResponse response) {
+    public void onNext(T response) {
         // Any other response is left to subclasses, which must override this method.
         if (response.isInvalid()) {
             if (view != null) {

@@ -3,6 +3,7 @@ package com.selmetec.presenter.bus;
 import com.google.gson.reflect.TypeToken;
 import com.selmetec.lib.rx.SchedulersCompat;
 import com.selmetec.model.bean.AgentBalance;
+import com.selmetec.model.bean.AgentData;
 import com.selmetec.model.bean.AgentDue;
 import com.selmetec.model.bean.AgentScore;
 import com.selmetec.model.bean.AgentShow;
@@ -33,8 +34,8 @@ public class AgentPresenter extends BasePresenter<IBaseView> {
      * goes to the view as received and is never run through decode.
      */
     public void getAgentData(String token) {
-        Observable<BaseObjectResponse> observable = ApiComponentHolder.apiComponent.apiService().getAgentData(token);
-        addSubscription(observable.compose(SchedulersCompat.<BaseObjectResponse>applyNewSchedulers())
+        Observable<BaseObjectResponse<AgentData>> observable = ApiComponentHolder.apiComponent.apiService().getAgentData(token);
+        addSubscription(observable.compose(SchedulersCompat.<BaseObjectResponse<AgentData>>applyNewSchedulers())
                 .subscribe(new BaseSubscriber<BaseObjectResponse>(getView(), "getAgentData") {
                     @Override
                     public void onNext(BaseObjectResponse response) {

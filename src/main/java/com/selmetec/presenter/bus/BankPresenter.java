@@ -48,11 +48,11 @@ public class BankPresenter extends BasePresenter<IBaseView> {
     }
 
     /**
-     * params go through buildParams before sending, as in saveBank. EquityPresenter.exitTeam sends
+     * params go through encodeParams before sending, as in saveBank. EquityPresenter.exitTeam sends
      * its params without that step.
      */
     public void updateBank(Map<String, String> params) {//修改银行卡
-        Observable<BaseResponse> observable = ApiComponentHolder.apiComponent.apiService().updateBankCard(buildParams(params));
+        Observable<BaseResponse> observable = ApiComponentHolder.apiComponent.apiService().updateBankCard(encodeParams(params));
         addSubscription(observable.compose(SchedulersCompat.<BaseResponse>applyNewSchedulers())
                 .subscribe(new CustomSubscriber(null, getView(), "updateBank") {
                     @Override
@@ -74,7 +74,7 @@ public class BankPresenter extends BasePresenter<IBaseView> {
     }
 
     public void saveBank(Map<String, String> params) {//保存银行卡信息
-        Observable<BaseResponse> observable = ApiComponentHolder.apiComponent.apiService().saveBankCard(buildParams(params));
+        Observable<BaseResponse> observable = ApiComponentHolder.apiComponent.apiService().saveBankCard(encodeParams(params));
         addSubscription(observable.compose(SchedulersCompat.<BaseResponse>applyNewSchedulers())
                 .subscribe(new CustomSubscriber(null, getView(), "saveBank") {
                     @Override

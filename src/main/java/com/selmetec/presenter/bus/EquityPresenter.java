@@ -18,10 +18,10 @@ import rx.Observable;
 public class EquityPresenter extends BasePresenter<IBaseView> {
 
     /**
-     * params go through buildParams before sending. The reply is decoded as a single VipInfo.
+     * params go through encodeParams before sending. The reply is decoded as a single VipInfo.
      */
     public void getVipInfo(Map<String, String> params) {
-        Observable<BaseResponse> observable = ApiComponentHolder.apiComponent.apiService().getVipInfo(buildParams(params));
+        Observable<BaseResponse> observable = ApiComponentHolder.apiComponent.apiService().getVipInfo(encodeParams(params));
         addSubscription(observable.compose(SchedulersCompat.<BaseResponse>applyNewSchedulers())
                 .subscribe(new CustomSubscriber(null, getView(), "getVipInfo") {
                     @Override
@@ -41,7 +41,7 @@ public class EquityPresenter extends BasePresenter<IBaseView> {
     }
 
     public void exitTeam(Map<String, String> params) {
-        // params are sent as given, without buildParams, unlike getVipInfo in this class.
+        // params are sent as given, without encodeParams, unlike getVipInfo in this class.
         Observable<BaseResponse> observable = ApiComponentHolder.apiComponent.apiService().exitTeam(params);
         addSubscription(observable.compose(SchedulersCompat.<BaseResponse>applyNewSchedulers())
                 .subscribe(new CustomSubscriber(null, getView(), "exitTeam") {

@@ -10,9 +10,9 @@ import com.selmetec.model.util.ShardPreUtils;
 import com.selmetec.presenter.BasePresenter;
 
 /**
- * Raw BasePresenter with no view type. The result updates the stored user, not a view.
+ * No view type. The result updates the stored user, not a view.
  */
-public class UserPresenter extends BasePresenter {
+public class UserPresenter extends BasePresenter<Object> {
 
     /**
      * 获取用户状态并更新本地保存的用户

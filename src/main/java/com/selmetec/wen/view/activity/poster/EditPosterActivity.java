@@ -330,7 +330,8 @@ public class EditPosterActivity extends BaseNetActivity {
             public void onClick(View v) {
                 // Only the editor view is captured, so the sibling buttons are left out of the
                 // saved image.
-                Bitmap bitmap1 = BitmapUtils.compressBitmapQuality(getBitmapByView(operateView), 600);
+                byte[] bytes = BitmapUtils.compressBitmapQuality(getBitmapByView(operateView), 600);
+                Bitmap bitmap1 = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 String path = FileUtils.saveBitmapToCamera(bitmap1);
                 // Tells the media scanner about the new file so it appears in the gallery.
                 sendUpdateBroadcast(new File(path));

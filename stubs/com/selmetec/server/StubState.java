@@ -1,0 +1,77 @@
+// Stand-in for the app's API and news servers (which can't be had here): the in-memory state,
+// loaded from the seed file (system property stub.seed, default stubs/server/seed.json).
+package com.selmetec.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+
+final class StubState {
+
+    /** The seed file's shape; later issues add their lists here. */
+    private static final class Seed {
+        List<StubUser> users;
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    final List<StubUser> users = new ArrayList<>();
+
+    static StubState load(String seedPath) {
+        Seed seed;
+        try (Reader in = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+            seed = new Gson().fromJson(in, Seed.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException("seed file " + Paths.get(seedPath).toAbsolutePath(), e);
+        }
+        StubState state = new StubState();
+        if (seed != null && seed.users != null) {
+            state.users.addAll(seed.users);
+        }
+        return state;
+    }
+
+    StubUser userById(String id) {
+        if (id == null) {
+            return null;
+        }
+        for (StubUser u : users) {
+            if (String.valueOf(u.id).equals(id.trim())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    StubUser userByPhone(String phone) {
+        if (phone == null) {
+            return null;
+        }
+        for (StubUser u : users) {
+            if (phone.trim().equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Gives the user a fresh random token, which replaces (and so invalidates) the old one. */
+    String newToken(StubUser u) {
+        byte[] bytes = new byte[16];
+        RANDOM.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        u.token = sb.toString();
+        return u.token;
+    }
+}
