@@ -1,6 +1,6 @@
 // Small working replacement for Tencent X5 (not served in a form that fits this code): the settings
 // of one sdk.WebView, handed on to the platform's android.webkit.WebSettings. App-cache settings are
-// only kept, since the platform no longer has an app cache.
+// accepted and dropped, since the platform no longer has an app cache.
 package com.tencent.smtt.sdk;
 
 public class WebSettings {
@@ -26,9 +26,6 @@ public class WebSettings {
     }
 
     private final android.webkit.WebSettings settings;
-    // kept only: the platform dropped its app cache
-    private boolean appCacheEnabled;
-    private long appCacheMaxSize;
 
     WebSettings(android.webkit.WebSettings settings) {
         this.settings = settings;
@@ -98,11 +95,10 @@ public class WebSettings {
         settings.setAllowUniversalAccessFromFileURLs(allow);
     }
 
+    /** The platform dropped its app cache: accepted and dropped. */
     public void setAppCacheEnabled(boolean enabled) {
-        appCacheEnabled = enabled;
     }
 
     public void setAppCacheMaxSize(long size) {
-        appCacheMaxSize = size;
     }
 }

@@ -2,6 +2,7 @@ package com.selmetec.wen.view.base;
 
 import android.view.WindowManager;
 
+import com.selmetec.lib.rx.SchedulersCompat;
 import com.selmetec.presenter.IBaseView;
 import com.selmetec.wen.view.dialog.FailureDialog;
 import com.selmetec.wen.view.dialog.LoadingDialog;
@@ -11,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -61,7 +61,7 @@ public abstract class BaseNetActivity extends BaseActivity implements IBaseView 
         final SuccessDialog successDialog = new SuccessDialog(this, msg);
         successDialog.show();
         Observable.timer(2, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(SchedulersCompat.<Long>applyNewSchedulers())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
