@@ -35,7 +35,14 @@ public final class StubServer {
 
     static {
         AppApi.register(ROUTES);
-        // the news servers' paths are registered here too, by the issues that need them
+        ObjectStore.register(ROUTES);
+        NewsApi.register(ROUTES);
+        PosterApi.register(ROUTES);
+        AdApi.register(ROUTES);
+        AgentApi.register(ROUTES);
+        MallApi.register(ROUTES);
+        CourseApi.register(ROUTES);
+        AccountApi.register(ROUTES);
     }
 
     /** Handlers run one at a time under this lock, so the state needs no other locking. */

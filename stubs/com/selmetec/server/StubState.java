@@ -12,7 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class StubState {
 
@@ -23,7 +25,19 @@ final class StubState {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** An upload of the object store (ObjectStore), kept by name. */
+    static final class StoredFile {
+        final String contentType;
+        final byte[] data;
+
+        StoredFile(String contentType, byte[] data) {
+            this.contentType = contentType;
+            this.data = data;
+        }
+    }
+
     final List<StubUser> users = new ArrayList<>();
+    final Map<String, StoredFile> files = new HashMap<>();
 
     static StubState load(String seedPath) {
         Seed seed;
