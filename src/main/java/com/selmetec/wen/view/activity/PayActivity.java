@@ -382,7 +382,8 @@ public class PayActivity extends BaseNetActivity {
                     MyLog.log("------------------------微信支付-------------------------");
                     iwxapi = AppUtils.getWXAPI();
                     // WeChat must be installed and support the pay API before a sign is requested.
-                    if (iwxapi.isWXAppInstalled() && iwxapi.isWXAppSupportAPI()) {
+                    // (isWXAppSupportAPI() of the old SDK is getWXAppSupportAPI() >= PAY_SUPPORTED_SDK_INT in the served one)
+                    if (iwxapi.isWXAppInstalled() && iwxapi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                         // After the first successful sign the same PayReq is resent.
                         if (payReq == null) {
                             presenter.getVipAndWeTradeSign(map);

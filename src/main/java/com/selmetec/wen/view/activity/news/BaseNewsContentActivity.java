@@ -483,12 +483,13 @@ public abstract class BaseNewsContentActivity extends BaseNewsActivity implement
             HashMap<String, String> maps = new HashMap<>(2);
             maps.put("article_id", news.cid);
             maps.put("comment_control", "8");
-            maps.put("user_id", getUserId());
+            maps.put("user_id", getLoginUserId());
             detailPresenter.getComment(maps);
         }
     }
 
-    protected final String getUserId() {
+    // 不叫 getUserId：Context 有同名的隐藏方法（返回 int）
+    protected final String getLoginUserId() {
         if (TextUtils.isEmpty(userId)) {
             userId = ShardPreUtils.getUserId();
         }

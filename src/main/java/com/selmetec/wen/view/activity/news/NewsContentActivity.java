@@ -298,20 +298,20 @@ public class NewsContentActivity extends BaseNewsContentActivity {
      * comment.
      */
     private void submitComment(String content) {
-        Map<String, String> map = new HashMap<>(8);
+        HashMap<String, String> map = new HashMap<>(8);
         if (commentMode == 1) {//评论回复
             map.put("article_id", news.cid);
             map.put("comment_control", "1");
             map.put("to_uid", selectedComment.getUserId());
-            map.put("from_uid", getUserId());
-            map.put("user_id", getUserId());
+            map.put("from_uid", getLoginUserId());
+            map.put("user_id", getLoginUserId());
             map.put("title", title);
             map.put("reply_content", content);
             map.put("comment_id", selectedComment.getCommentId());
         } else if (commentMode == 3) {//发表评论，点击底部的发表评论按钮
             map.put("article_id", news.cid);//文章id
             map.put("comment_control", "3");//3表示发表评论
-            map.put("user_id", getUserId());//用户的id
+            map.put("user_id", getLoginUserId());//用户的id
             map.put("title", title);
             map.put("content", content);
             // Province and city are concatenated with no separator.
@@ -578,9 +578,9 @@ public class NewsContentActivity extends BaseNewsContentActivity {
     }
 
     private void postReport(int type,String content) {
-        Map<String,String> map = new HashMap<>(5);
+        HashMap<String,String> map = new HashMap<>(5);
         map.put("title", title);
-        map.put("userId",getUserId());
+        map.put("userId",getLoginUserId());
         map.put("articleId",news.cid);
         map.put("remarks",content);
         map.put("type",type+"");
