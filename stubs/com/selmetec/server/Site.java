@@ -16,7 +16,9 @@ enum Site {
     /** PICTURE_SERVER */
     PICTURE("cms.site-a.example"),
     /** IMG_URL */
-    IMG("img.site-a.example");
+    IMG("img.site-a.example"),
+    /** the launch ad's config and pictures (AppPresenter.loadAdImg) */
+    CDN("cdn.example");
 
     private final String[] hosts;
 

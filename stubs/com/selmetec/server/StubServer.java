@@ -43,6 +43,7 @@ public final class StubServer {
         MallApi.register(ROUTES);
         CourseApi.register(ROUTES);
         AccountApi.register(ROUTES);
+        ShellApi.register(ROUTES);
     }
 
     /** Handlers run one at a time under this lock, so the state needs no other locking. */
