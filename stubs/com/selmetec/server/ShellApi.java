@@ -15,6 +15,13 @@ final class ShellApi {
 
     private static final Pattern SIZE = Pattern.compile("(\\d{2,4})_(\\d{2,4})\\.jpg");
 
+    /** The launch ad's config (homeAds.js): control "1" shows it; pictures are baseUrl + size name. */
+    static final class HomeAd {
+        String control;
+        String baseUrl;
+        String toUrl;
+    }
+
     private ShellApi() {
     }
 
@@ -25,9 +32,9 @@ final class ShellApi {
 
     /** The launch ad's config as one JSON object; control "0" when none is set. */
     static Reply homeAd(Call call) {
-        StubState.HomeAd ad = call.state.homeAd;
+        HomeAd ad = call.state.homeAd;
         if (ad == null) {
-            ad = new StubState.HomeAd();
+            ad = new HomeAd();
             ad.control = "0";
         }
         return Reply.json(ad);

@@ -21,15 +21,9 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
-        HomeAd homeAd;
+        ShellApi.HomeAd homeAd;
     }
 
-    /** The launch ad's config (homeAds.js): control "1" shows it; pictures are baseUrl + size name. */
-    static final class HomeAd {
-        String control;
-        String baseUrl;
-        String toUrl;
-    }
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -46,7 +40,7 @@ final class StubState {
 
     final List<StubUser> users = new ArrayList<>();
     final Map<String, StoredFile> files = new HashMap<>();
-    HomeAd homeAd;
+    ShellApi.HomeAd homeAd;
 
     static StubState load(String seedPath) {
         Seed seed;
