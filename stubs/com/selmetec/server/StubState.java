@@ -24,7 +24,6 @@ final class StubState {
         ShellApi.HomeAd homeAd;
     }
 
-
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** An upload of the object store (ObjectStore), kept by name. */
