@@ -117,6 +117,13 @@ public final class StubServer {
         }
     }
 
+    /** The SMS code last sent to the phone (the stand-in's SMS outbox), or null; for tests. */
+    public static String smsCode(String phone) {
+        synchronized (LOCK) {
+            return state == null ? null : state.smsCodes.get(phone);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("Server stand-in running: http on port " + httpPort() + ", https on port "

@@ -3,6 +3,7 @@
 package com.selmetec.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -21,6 +22,8 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
+        List<Agreement> agreements;
+        List<JsonObject> versions;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -36,7 +39,25 @@ final class StubState {
         }
     }
 
+    /** A member agreement (the app's Protocol) and the user it belongs to. */
+    static final class Agreement {
+        int id;
+        int userId;
+        int orgId;
+        int accountQty;
+        int accountAvailQty;
+        String adFromdate;
+        String adEnddate;
+        int adType;
+        int status;
+    }
+
     final List<StubUser> users = new ArrayList<>();
+    final List<Agreement> agreements = new ArrayList<>();
+    /** the app versions at APP_UPDATE_URL: versionName, log, downUrl, force */
+    final List<JsonObject> versions = new ArrayList<>();
+    /** the SMS code last sent to each phone */
+    final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
 
     static StubState load(String seedPath) {
@@ -49,6 +70,12 @@ final class StubState {
         StubState state = new StubState();
         if (seed != null && seed.users != null) {
             state.users.addAll(seed.users);
+        }
+        if (seed != null && seed.agreements != null) {
+            state.agreements.addAll(seed.agreements);
+        }
+        if (seed != null && seed.versions != null) {
+            state.versions.addAll(seed.versions);
         }
         return state;
     }

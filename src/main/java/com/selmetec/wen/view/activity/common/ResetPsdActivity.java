@@ -58,7 +58,7 @@ public class ResetPsdActivity extends BaseNetActivity {
         presenter.detachView();
     }
 
-    @OnClick(R.id.bt_reset)
+    @OnClick(R.id.bt_confirm)
     public void onViewClicked(View view) {
         startReset();
     }
