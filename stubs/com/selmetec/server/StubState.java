@@ -3,6 +3,7 @@
 package com.selmetec.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -22,6 +23,8 @@ final class StubState {
     private static final class Seed {
         List<StubUser> users;
         ShellApi.HomeAd homeAd;
+        List<Agreement> agreements;
+        List<JsonObject> versions;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -37,7 +40,25 @@ final class StubState {
         }
     }
 
+    /** A member agreement (the app's Protocol) and the user it belongs to. */
+    static final class Agreement {
+        int id;
+        int userId;
+        int orgId;
+        int accountQty;
+        int accountAvailQty;
+        String adFromdate;
+        String adEnddate;
+        int adType;
+        int status;
+    }
+
     final List<StubUser> users = new ArrayList<>();
+    final List<Agreement> agreements = new ArrayList<>();
+    /** the app versions at APP_UPDATE_URL: versionName, log, downUrl, force */
+    final List<JsonObject> versions = new ArrayList<>();
+    /** the SMS code last sent to each phone */
+    final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
     ShellApi.HomeAd homeAd;
 
@@ -54,6 +75,12 @@ final class StubState {
         }
         if (seed != null) {
             state.homeAd = seed.homeAd;
+        }
+        if (seed != null && seed.agreements != null) {
+            state.agreements.addAll(seed.agreements);
+        }
+        if (seed != null && seed.versions != null) {
+            state.versions.addAll(seed.versions);
         }
         return state;
     }
