@@ -15,6 +15,10 @@ import com.selmetec.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
@@ -62,29 +67,75 @@ public class AppStart {
         launch.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
 
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Activity current = open(launch);
+        // the task's activities, the top one last
+        Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
+        System.out.println("[app] start " + launch.getComponent().getClassName());
+        task.addLast(open(launch));
         long end = System.currentTimeMillis() + LIMIT_MS;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = app.getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("[app] " + current.getClass().getName() + " -> " + next.getComponent().getClassName());
-                current = open(next);
+            // as Android does, finished activities are destroyed, and the one below the top comes back
+            boolean topFinished = !task.isEmpty() && task.peekLast().get().isFinishing();
+            for (Iterator<ActivityController<? extends Activity>> it = task.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c.get().isFinishing()) {
+                    c.close();
+                    it.remove();
+                    quietSince = System.currentTimeMillis();
+                }
+            }
+            // the screens started since the last look, the earliest first (Robolectric hands
+            // them out newest first); permission requests are started as activities too, with no
+            // component
+            List<Intent> started = new ArrayList<>();
+            Intent next;
+            while ((next = app.getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    started.add(0, next);
+                }
+            }
+            if (topFinished && started.isEmpty() && !task.isEmpty()) {
+                task.peekLast().restart().resume();
+            }
+            for (Intent intent : started) {
+                ActivityController<? extends Activity> top = task.peekLast();
+                System.out.println("[app] -> " + intent.getComponent().getClassName());
+                if (top != null) {
+                    top.pause();
+                }
+                task.addLast(open(intent));
+                if (top != null) {
+                    top.stop();
+                }
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > QUIET_MS) {
+            }
+            if (task.isEmpty() || System.currentTimeMillis() - quietSince > QUIET_MS) {
                 break;
             }
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        if (task.isEmpty()) {
+            System.out.println("[app] the app closed all its screens");
+            return;
+        }
+        Activity current = task.peekLast().get();
         System.out.println("[app] settled on " + current.getClass().getName());
         File shot = screenshot(current, new File("target/app-start.png"));
         System.out.println("[app] screenshot " + shot.getAbsolutePath());
     }
 
-    private static Activity open(Intent intent) throws Exception {
+    /**
+     * Creates the activity; as on Android, one that finishes in onCreate is destroyed at once
+     * instead of being started and resumed.
+     */
+    private static ActivityController<? extends Activity> open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        if (controller.get().isFinishing()) {
+            return controller;
+        }
+        return controller.start().postCreate(null).resume().visible();
     }
 
     private static File screenshot(Activity activity, File file) throws Exception {
