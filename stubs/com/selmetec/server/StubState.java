@@ -21,6 +21,9 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
+        List<StubTemplate> adTemplates;
+        List<StubTemplate> posters;
+        com.google.gson.JsonObject adOptions;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -38,6 +41,11 @@ final class StubState {
 
     final List<StubUser> users = new ArrayList<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    final List<StubTemplate> adTemplates = new ArrayList<>();
+    final List<StubTemplate> posters = new ArrayList<>();
+    final List<StubTemplate.Use> templateUses = new ArrayList<>();
+    /** {industry: [{name, list: [{name}]}], scenes: [{name}]} */
+    com.google.gson.JsonObject adOptions = new com.google.gson.JsonObject();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -49,6 +57,15 @@ final class StubState {
         StubState state = new StubState();
         if (seed != null && seed.users != null) {
             state.users.addAll(seed.users);
+        }
+        if (seed != null && seed.adTemplates != null) {
+            state.adTemplates.addAll(seed.adTemplates);
+        }
+        if (seed != null && seed.posters != null) {
+            state.posters.addAll(seed.posters);
+        }
+        if (seed != null && seed.adOptions != null) {
+            state.adOptions = seed.adOptions;
         }
         return state;
     }

@@ -502,16 +502,13 @@ public class AdEditTemplateActivity extends BaseNetActivity {
                 case 1:
                     mPaint.setColor(getResColor(R.color.white));
                     break;
+                // 黑色
                 case 2:
-                    mPaint.setColor(bean.getDefaultColor());
+                    mPaint.setColor(getResColor(R.color.text_black));
                     break;
                 // 深红色
                 case 3:
                     mPaint.setColor(getResColor(R.color.color_D0021B));
-                    break;
-                // 黑色
-                case 23:
-                    mPaint.setColor(getResColor(R.color.text_black));
                     break;
                 default:
                     mPaint.setColor(bean.getDefaultColor());

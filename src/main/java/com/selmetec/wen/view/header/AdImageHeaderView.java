@@ -165,9 +165,9 @@ public class AdImageHeaderView extends FrameLayout {
                     }
                     // Style changes are skipped while the text is empty.
                     if (!TextUtils.isEmpty(content)) {
-                        // Here size must parse as an integer. A parse failure, like a child that
-                        // isn't a TextView, is caught and leaves the view partly updated.
-                        textView.setTextSize(px2sp((int) (Integer.parseInt(bean.getSize()) * scale)));
+                        // Size may be a decimal string, as in addTextContent. A parse failure, like a
+                        // child that isn't a TextView, is caught and leaves the view partly updated.
+                        textView.setTextSize(px2sp((int) (Float.parseFloat(bean.getSize()) * scale)));
                         // Position picks the colour, and any other value keeps the current one.
                         switch (bean.getPosition()) {
                             //默认颜色

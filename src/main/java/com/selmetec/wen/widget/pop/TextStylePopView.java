@@ -419,7 +419,7 @@ public class TextStylePopView {
         adapter.notifyDataSetChanged();
         // Entry 0 again gets white text on a dark background, as in onItemClick.
         if (position == 0) {
-            etInput.setBackgroundColor(ContextCompat.getColor(context, R.color.background));
+            etInput.setBackgroundColor(black);
             etInput.setTextColor(Color.WHITE);
         } else {
             etInput.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
