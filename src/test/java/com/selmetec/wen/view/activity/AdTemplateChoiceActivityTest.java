@@ -49,7 +49,7 @@ public class AdTemplateChoiceActivityTest {
         TestSupport.await(() -> menu.getAdapter().getItemCount() == 2);
     }
 
-    static void login(String phone) {
+    public static void login(String phone) {
         RecordingView view = new RecordingView();
         LoginPresenter presenter = new LoginPresenter();
         presenter.attachView(view);
