@@ -30,8 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PosterActivityTest {
 
-    /** The route tables come with the main shell (step 11); these two routes stand in for them. */
-    static void addPosterRoutes() {
+    /**
+     * The route tables come with the main shell (step 11); these two routes stand in for them.
+     * ARouter is initialised once per JVM and keeps the first application: point it at this one.
+     */
+    static void addPosterRoutes() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/poster/poster_show", RouteMeta.build(RouteType.ACTIVITY, PosterShowActivity.class,
                     "/poster/poster_show", "poster", null, -1, Integer.MIN_VALUE));
@@ -53,7 +60,7 @@ public class PosterActivityTest {
     }
 
     @Test
-    public void postersAreSplitIntoTabsAndATapShowsThePosterAndItsGuide() {
+    public void postersAreSplitIntoTabsAndATapShowsThePosterAndItsGuide() throws Exception {
         TestSupport.startServer();
         AdTemplateChoiceActivityTest.login("13800000002");
         addPosterRoutes();
