@@ -24,6 +24,9 @@ final class StubState {
         List<StubUser> users;
         List<Agreement> agreements;
         List<JsonObject> versions;
+        List<StubTemplate> adTemplates;
+        List<StubTemplate> posters;
+        com.google.gson.JsonObject adOptions;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -59,6 +62,11 @@ final class StubState {
     /** the SMS code last sent to each phone */
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    final List<StubTemplate> adTemplates = new ArrayList<>();
+    final List<StubTemplate> posters = new ArrayList<>();
+    final List<StubTemplate.Use> templateUses = new ArrayList<>();
+    /** {industry: [{name, list: [{name}]}], scenes: [{name}]} */
+    com.google.gson.JsonObject adOptions = new com.google.gson.JsonObject();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -76,6 +84,14 @@ final class StubState {
         }
         if (seed != null && seed.versions != null) {
             state.versions.addAll(seed.versions);
+        if (seed != null && seed.adTemplates != null) {
+            state.adTemplates.addAll(seed.adTemplates);
+        }
+        if (seed != null && seed.posters != null) {
+            state.posters.addAll(seed.posters);
+        }
+        if (seed != null && seed.adOptions != null) {
+            state.adOptions = seed.adOptions;
         }
         return state;
     }
