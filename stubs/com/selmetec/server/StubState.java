@@ -84,6 +84,7 @@ final class StubState {
         }
         if (seed != null && seed.versions != null) {
             state.versions.addAll(seed.versions);
+        }
         if (seed != null && seed.adTemplates != null) {
             state.adTemplates.addAll(seed.adTemplates);
         }
