@@ -16,7 +16,9 @@ enum Site {
     /** PICTURE_SERVER */
     PICTURE("cms.site-a.example"),
     /** IMG_URL */
-    IMG("img.site-a.example");
+    IMG("img.site-a.example"),
+    /** SHARE_SERVER and NEWS_EDIT_SHARE: the share pages that recipients open */
+    PAGE("page.site-b.example");
 
     private final String[] hosts;
 

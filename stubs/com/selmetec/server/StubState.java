@@ -21,6 +21,10 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
+        List<NewsData.Article> articles;
+        List<NewsData.WebPage> webPages;
+        List<NewsData.HotArticle> hotArticles;
+        List<NewsData.Record> records;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -38,6 +42,13 @@ final class StubState {
 
     final List<StubUser> users = new ArrayList<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    final List<NewsData.Article> articles = new ArrayList<>();
+    final List<NewsData.WebPage> webPages = new ArrayList<>();
+    final List<NewsData.HotArticle> hotArticles = new ArrayList<>();
+    final List<NewsData.Record> records = new ArrayList<>();
+    final List<NewsData.Share> shares = new ArrayList<>();
+    final Map<String, NewsData.EditedCopy> editedCopies = new HashMap<>();
+    final List<NewsData.Report> reports = new ArrayList<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -49,6 +60,18 @@ final class StubState {
         StubState state = new StubState();
         if (seed != null && seed.users != null) {
             state.users.addAll(seed.users);
+        }
+        if (seed != null && seed.articles != null) {
+            state.articles.addAll(seed.articles);
+        }
+        if (seed != null && seed.webPages != null) {
+            state.webPages.addAll(seed.webPages);
+        }
+        if (seed != null && seed.hotArticles != null) {
+            state.hotArticles.addAll(seed.hotArticles);
+        }
+        if (seed != null && seed.records != null) {
+            state.records.addAll(seed.records);
         }
         return state;
     }

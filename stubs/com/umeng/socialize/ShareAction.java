@@ -2,6 +2,10 @@
 // platform client is installed here, so share() reports on the main thread onStart and then
 // onError with a "client is not installed" error, as the SDK does for a missing client. Nothing
 // leaves the device.
+//
+// TEST-ONLY: nextShareSucceeds may be set only by code among the tests (a test class in this
+// package, or reflection), to answer the next share with onResult as for a finished share. Nothing
+// in src/main or stubs may set it. It answers one share() call and is then cleared.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -15,6 +19,11 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private static final String TAG = "ShareAction";
+
+    /**
+     * Test-only: the next share finishes. See the note at the top of the file.
+     */
+    static volatile boolean nextShareSucceeds;
 
     private final Activity activity;
     private Object media;
@@ -57,10 +66,19 @@ public class ShareAction {
         }
         final SHARE_MEDIA target = platform;
         final UMShareListener listener = callback;
+        final boolean succeeds;
+        synchronized (ShareAction.class) {
+            succeeds = nextShareSucceeds;
+            nextShareSucceeds = false;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(target);
+                if (succeeds) {
+                    listener.onResult(target);
+                    return;
+                }
                 listener.onError(target, new Throwable("The " + target.getName()
                         + " client is not installed"));
             }

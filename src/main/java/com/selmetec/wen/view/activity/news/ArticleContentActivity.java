@@ -380,8 +380,8 @@ public class ArticleContentActivity extends BaseNewsActivity implements NewsDeta
         super.onDestroy();
         // destroyWebView skips null, so this still works if the view was never bound.
         destroyWebView(webView);
-        destroyTencentWebView(webAudio);
-        destroyTencentWebView(webVideo);
+        destroyWebView(webAudio);
+        destroyWebView(webVideo);
         unregisterEventBus(this);
         UMShareAPI.get(this).release();
     }

@@ -1,0 +1,79 @@
+package com.selmetec.server;
+
+import com.selmetec.TestSupport;
+import com.selmetec.TestSupport.RecordingView;
+import com.selmetec.lib.util.EncryptUtils;
+import com.selmetec.model.bean.User;
+import com.selmetec.model.util.ShardPreUtils;
+import com.selmetec.presenter.common.LoginPresenter;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** For the article tests: a login through the stand-in, and reads of what the stand-in stored. */
+public final class StubProbe {
+
+    private StubProbe() {
+    }
+
+    /** Logs a seed user in (password 123456) and keeps the session as the login screen does. */
+    public static User login(String phone) {
+        RecordingView view = new RecordingView();
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attachView(view);
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", EncryptUtils.getMD5("123456"));
+        presenter.login(params);
+        view.awaitCall("requestSuccess:login");
+        User user = (User) view.data;
+        ShardPreUtils.saveToken(user.token.token);
+        ShardPreUtils.saveUserId(user.token.userId);
+        ShardPreUtils.saveUser(user);
+        return user;
+    }
+
+    /** How often sharing record sid was shared again (autoIncrement). */
+    public static int shareTimes(int sid) {
+        synchronized (lock()) {
+            for (NewsData.Record r : state().records) {
+                if (r.id == sid) {
+                    return r.shareTimes;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The stored reports as "articleId/type/remarks". */
+    public static List<String> reports() {
+        List<String> list = new ArrayList<>();
+        synchronized (lock()) {
+            for (NewsData.Report r : state().reports) {
+                list.add(r.articleId + "/" + r.type + "/" + r.remarks);
+            }
+        }
+        return list;
+    }
+
+    private static StubState state() {
+        return (StubState) field("state");
+    }
+
+    private static Object lock() {
+        return field("LOCK");
+    }
+
+    private static Object field(String name) {
+        try {
+            Field f = StubServer.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
