@@ -60,7 +60,7 @@ public class ArticleContentActivityTest {
         list.layout(0, 0, 480, 1600);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://page.site-b.example/xwpage/share/index.html?type=2&uid=10002&cid=1002&sid=501&timestamp=1772708400000",
+        assertEquals("https://page.site-b.example/xwpage/share/index.html?type=2&uid=10002&cid=260305&sid=501&timestamp=1772708400000",
                 intent.getStringExtra("shareUrl"));
 
         ArticleContentActivity article = Robolectric.buildActivity(ArticleContentActivity.class, intent).setup().get();

@@ -128,8 +128,8 @@ public class EditNewsActivityTest {
     @Test
     public void editsParagraphsPreviewsAndSavesMyVersion() throws Exception {
         StubProbe.login("13800000002");
-        NewsDetail detail = cacheDetail("1001");
-        open("1001");
+        NewsDetail detail = cacheDetail("260301");
+        open("260301");
         TestSupport.await(() -> items().size() == 4);
         assertEquals("春天万物复苏，也是调养身体的好时节。", items().get(0).getText());
 
@@ -174,9 +174,9 @@ public class EditNewsActivityTest {
         Intent saved = nextViewer();
         data = saved.getBundleExtra("data");
         assertEquals(1, data.getInt("operation"));
-        assertEquals("10002" + "1001", data.getString("cid"));
+        assertEquals("10002" + "260301", data.getString("cid"));
         assertTrue(activity.isFinishing());
-        String page = get("http://page.site-b.example/xwpage/share/editindex.html/?cid=100021001&sid=" + data.getString("sid"));
+        String page = get("http://page.site-b.example/xwpage/share/editindex.html/?cid=10002260301&sid=" + data.getString("sid"));
         assertTrue(page, page.contains("<p style=\"font-size:16px;line-height:1.8;\">我改写的第一段</p><p style=\"null\"><img src=\"" + img + "\"></p>"));
         assertTrue(page.contains("<title>春季养生的五个小习惯</title>"));
         assertTrue(!page.contains("第二，饮食清淡"));
@@ -192,8 +192,8 @@ public class EditNewsActivityTest {
         // the stand-in refuses a save for a user it does not know
         StubProbe.login("13800000002");
         ShardPreUtils.saveUserId("424242");
-        cacheDetail("1002");
-        open("1002");
+        cacheDetail("260305");
+        open("260305");
         TestSupport.await(() -> items().size() == 2);
         clickBar(R.id.bt_save);
         TestSupport.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -202,8 +202,8 @@ public class EditNewsActivityTest {
     @Test
     public void combineReplacesTheContentDivOrSaysUnknownError() {
         StubProbe.login("13800000002");
-        NewsDetail detail = cacheDetail("1002");
-        open("1002");
+        NewsDetail detail = cacheDetail("260305");
+        open("260305");
         TestSupport.await(() -> items().size() == 2);
         clickBar(R.id.bt_view);
         NewsDetail rebuilt = nextViewer().getBundleExtra("data").getParcelable("detail");
