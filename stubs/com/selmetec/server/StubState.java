@@ -27,6 +27,10 @@ final class StubState {
         List<StubTemplate> adTemplates;
         List<StubTemplate> posters;
         com.google.gson.JsonObject adOptions;
+        List<NewsData.Article> articles;
+        List<NewsData.WebPage> webPages;
+        List<NewsData.HotArticle> hotArticles;
+        List<NewsData.Record> records;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -67,6 +71,13 @@ final class StubState {
     final List<StubTemplate.Use> templateUses = new ArrayList<>();
     /** {industry: [{name, list: [{name}]}], scenes: [{name}]} */
     com.google.gson.JsonObject adOptions = new com.google.gson.JsonObject();
+    final List<NewsData.Article> articles = new ArrayList<>();
+    final List<NewsData.WebPage> webPages = new ArrayList<>();
+    final List<NewsData.HotArticle> hotArticles = new ArrayList<>();
+    final List<NewsData.Record> records = new ArrayList<>();
+    final List<NewsData.Share> shares = new ArrayList<>();
+    final Map<String, NewsData.EditedCopy> editedCopies = new HashMap<>();
+    final List<NewsData.Report> reports = new ArrayList<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -93,6 +104,18 @@ final class StubState {
         }
         if (seed != null && seed.adOptions != null) {
             state.adOptions = seed.adOptions;
+        }
+        if (seed != null && seed.articles != null) {
+            state.articles.addAll(seed.articles);
+        }
+        if (seed != null && seed.webPages != null) {
+            state.webPages.addAll(seed.webPages);
+        }
+        if (seed != null && seed.hotArticles != null) {
+            state.hotArticles.addAll(seed.hotArticles);
+        }
+        if (seed != null && seed.records != null) {
+            state.records.addAll(seed.records);
         }
         return state;
     }
