@@ -17,6 +17,8 @@ enum Site {
     PICTURE("cms.site-a.example"),
     /** IMG_URL */
     IMG("img.site-a.example"),
+    /** SHARE_SERVER and NEWS_EDIT_SHARE: the share pages that recipients open */
+    PAGE("page.site-b.example"),
     /** the launch ad's config and pictures (AppPresenter.loadAdImg) */
     CDN("cdn.example");
 

@@ -25,6 +25,13 @@ final class StubState {
         ShellApi.HomeAd homeAd;
         List<Agreement> agreements;
         List<JsonObject> versions;
+        List<StubTemplate> adTemplates;
+        List<StubTemplate> posters;
+        com.google.gson.JsonObject adOptions;
+        List<NewsData.Article> articles;
+        List<NewsData.WebPage> webPages;
+        List<NewsData.HotArticle> hotArticles;
+        List<NewsData.Record> records;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -60,6 +67,18 @@ final class StubState {
     /** the SMS code last sent to each phone */
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    final List<StubTemplate> adTemplates = new ArrayList<>();
+    final List<StubTemplate> posters = new ArrayList<>();
+    final List<StubTemplate.Use> templateUses = new ArrayList<>();
+    /** {industry: [{name, list: [{name}]}], scenes: [{name}]} */
+    com.google.gson.JsonObject adOptions = new com.google.gson.JsonObject();
+    final List<NewsData.Article> articles = new ArrayList<>();
+    final List<NewsData.WebPage> webPages = new ArrayList<>();
+    final List<NewsData.HotArticle> hotArticles = new ArrayList<>();
+    final List<NewsData.Record> records = new ArrayList<>();
+    final List<NewsData.Share> shares = new ArrayList<>();
+    final Map<String, NewsData.EditedCopy> editedCopies = new HashMap<>();
+    final List<NewsData.Report> reports = new ArrayList<>();
     ShellApi.HomeAd homeAd;
 
     static StubState load(String seedPath) {
@@ -81,6 +100,27 @@ final class StubState {
         }
         if (seed != null && seed.versions != null) {
             state.versions.addAll(seed.versions);
+        }
+        if (seed != null && seed.adTemplates != null) {
+            state.adTemplates.addAll(seed.adTemplates);
+        }
+        if (seed != null && seed.posters != null) {
+            state.posters.addAll(seed.posters);
+        }
+        if (seed != null && seed.adOptions != null) {
+            state.adOptions = seed.adOptions;
+        }
+        if (seed != null && seed.articles != null) {
+            state.articles.addAll(seed.articles);
+        }
+        if (seed != null && seed.webPages != null) {
+            state.webPages.addAll(seed.webPages);
+        }
+        if (seed != null && seed.hotArticles != null) {
+            state.hotArticles.addAll(seed.hotArticles);
+        }
+        if (seed != null && seed.records != null) {
+            state.records.addAll(seed.records);
         }
         return state;
     }
