@@ -9,6 +9,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -36,6 +38,7 @@ import com.selmetec.model.util.ApiUtils;
 import com.selmetec.presenter.IBaseView;
 import com.selmetec.wen.R;
 import com.selmetec.wen.view.dialog.FailureDialog;
+import com.selmetec.wen.view.dialog.SuccessDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,6 +133,20 @@ public abstract class BaseNewsActivity extends BaseSwipeBackActivity implements 
 
     protected void showFailureDialog(String message, String tip) {
         new FailureDialog(this, message, tip).show();
+    }
+
+    /**
+     * 提示 2 秒后自动消失，页面不关闭
+     */
+    protected void showSuccessDialog(String msg) {
+        final SuccessDialog dialog = new SuccessDialog(this, msg);
+        dialog.show();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dialog.dismiss();
+            }
+        }, 2000);
     }
 
     protected void showToast(CharSequence s) {
