@@ -21,6 +21,36 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
+        Map<String, List<Channel>> channelGroups;
+        List<Course> courses;
+        List<UserMessage> messages;
+    }
+
+    /** A channel of a channel group (gory_id), as the app's Channel reads it. */
+    static final class Channel {
+        String channelName;
+        String channelCode;
+    }
+
+    /** A course: an entry of its channel's news-list pages; pic2 the view count, pic3 the video. */
+    static final class Course {
+        String channelCode;
+        String title;
+        String descp;
+        String pic;
+        String pic2;
+        String pic3;
+        String author;
+        String publishDate;
+    }
+
+    /** A message in a user's inbox; type 1 an order message, others system messages. */
+    static final class UserMessage {
+        int userId;
+        int type;
+        String title;
+        String content;
+        String createDatetime;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -38,6 +68,10 @@ final class StubState {
 
     final List<StubUser> users = new ArrayList<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    /** channel groups by gory_id */
+    final Map<String, List<Channel>> channelGroups = new HashMap<>();
+    final List<Course> courses = new ArrayList<>();
+    final List<UserMessage> messages = new ArrayList<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -49,6 +83,15 @@ final class StubState {
         StubState state = new StubState();
         if (seed != null && seed.users != null) {
             state.users.addAll(seed.users);
+        }
+        if (seed != null && seed.channelGroups != null) {
+            state.channelGroups.putAll(seed.channelGroups);
+        }
+        if (seed != null && seed.courses != null) {
+            state.courses.addAll(seed.courses);
+        }
+        if (seed != null && seed.messages != null) {
+            state.messages.addAll(seed.messages);
         }
         return state;
     }

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
-import butterknife.Unbinder;
 
 import com.selmetec.lib.statusbar.Eyes;
 import com.selmetec.wen.R;
@@ -41,14 +40,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 标题栏返回键的点击事件，为 null 时关闭页面
      */
     protected View.OnClickListener backClickListener;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManager.getInstance().pushActivity(this);
         initParams(savedInstanceState);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         setStatusBar();
         initView();
         initData2(savedInstanceState);
@@ -115,9 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         releaseResources();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+        // 不在这里解除绑定：子类在 super.onDestroy() 之后仍会用到绑定的 View（如 PlayerActivity 释放播放器）
         ActivityManager.getInstance().popActivity(this);
         super.onDestroy();
     }
