@@ -31,7 +31,10 @@ public class BaseApplication extends Application {
      */
     private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
-            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app"
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
+            // arouter-api 自带的表（拦截器服务等），插件同样会注册
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"
     };
 
     @Override
@@ -82,14 +85,21 @@ public class BaseApplication extends Application {
      * 以同样的方式注册路由表与拦截器表。
      */
     private void registerRouteTables() {
+        Method register;
         try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            for (String table : ROUTE_TABLES) {
-                register.invoke(null, table);
-            }
         } catch (Exception e) {
             MyLog.log("路由表注册失败：" + e);
+            return;
+        }
+        // 逐个注册：缺少的表（ARouter 尚未初始化时其日志器为空，register 会抛出）不影响其余的表
+        for (String table : ROUTE_TABLES) {
+            try {
+                register.invoke(null, table);
+            } catch (Exception e) {
+                MyLog.log("路由表注册失败：" + table + " " + e);
+            }
         }
     }
 }
