@@ -1,7 +1,9 @@
 package com.selmetec.wen.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ public class OnlineVideoActivityTest {
         FrameLayout container = activity.findViewById(R.id.flContainer);
 
         activity.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again after a post
         assertEquals(View.GONE, activity.findViewById(R.id.iv_play).getVisibility());
         BaseVideoView videoView = (BaseVideoView) container.getChildAt(0);
         assertEquals(IPlayer.STATE_STARTED, videoView.getState());

@@ -41,6 +41,11 @@ public class CourseListFragmentTest {
         @SuppressWarnings("unchecked")
         Map<String, RouteMeta> routes = (Map<String, RouteMeta>) field.get(null);
         routes.put("/main/player", RouteMeta.build(RouteType.ACTIVITY, PlayerActivity.class, "/main/player", "main", null, -1, Integer.MIN_VALUE));
+        // ARouter is set up once per test JVM and starts screens from the application it was set
+        // up with; point it at this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Test
