@@ -85,14 +85,21 @@ public class BaseApplication extends Application {
      * 以同样的方式注册路由表与拦截器表。
      */
     private void registerRouteTables() {
+        Method register;
         try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            for (String table : ROUTE_TABLES) {
-                register.invoke(null, table);
-            }
         } catch (Exception e) {
             MyLog.log("路由表注册失败：" + e);
+            return;
+        }
+        // 逐个注册：缺少的表（ARouter 尚未初始化时其日志器为空，register 会抛出）不影响其余的表
+        for (String table : ROUTE_TABLES) {
+            try {
+                register.invoke(null, table);
+            } catch (Exception e) {
+                MyLog.log("路由表注册失败：" + table + " " + e);
+            }
         }
     }
 }
