@@ -6,11 +6,13 @@ package com.selmetec.server;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -35,8 +37,53 @@ final class ShellApi {
     static void register(Routes r) {
         r.addOpen(Site.CDN, "GET version/homeAds.js", ShellApi::homeAd);
         r.addOpen(Site.CDN, "GET ads/{file}", ShellApi::adPicture);
+        // before CourseApi's route for the same pages, whose channels it hands on
+        r.addOpen(Site.NEWS_LIST, "GET cmsmainpage/category/{channel}/{page}", ShellApi::newsPage);
         r.add(Site.APP, "POST memberInfo", ShellApi::memberInfo);
         r.add(Site.APP, "POST /user/leaveTeam", ShellApi::leaveTeam);
+    }
+
+    /**
+     * {channel}/{page}.html of a news channel (channelNews: its article ids, newest first):
+     * "60.html" the first page, "60_2.html" the second, {body: [News]}, PAGE_SIZE a page; a page
+     * past the end does not exist (404). The pages of other channels (courses) are CourseApi's.
+     */
+    static Reply newsPage(Call call) {
+        String channel = call.var("channel");
+        List<String> ids = call.state.channelNews.get(channel);
+        if (ids == null) {
+            return CourseApi.coursePage(call);
+        }
+        Matcher m = Pattern.compile(Pattern.quote(channel) + "(?:_(\\d+))?\\.html").matcher(call.var("page"));
+        if (!m.matches()) {
+            return Reply.notFound(call.path);
+        }
+        int number = m.group(1) == null ? 1 : Integer.parseInt(m.group(1));
+        int from = (number - 1) * CourseApi.PAGE_SIZE;
+        if (number < 1 || from >= ids.size()) {
+            return Reply.notFound(call.path);
+        }
+        JsonArray body = new JsonArray();
+        for (String cid : ids.subList(from, Math.min(from + CourseApi.PAGE_SIZE, ids.size()))) {
+            for (NewsData.Article a : call.state.articles) {
+                if (a.cid.equals(cid)) {
+                    JsonObject news = new JsonObject();
+                    // 1: title with a picture on the right, 0: title only
+                    news.addProperty("type", a.pic == null || a.pic.isEmpty() ? 0 : 1);
+                    news.addProperty("cid", a.cid);
+                    news.addProperty("title", a.title);
+                    news.addProperty("author", a.author);
+                    news.addProperty("pic", a.pic);
+                    news.addProperty("descp", a.intro);
+                    news.addProperty("publishDate", a.publishDate);
+                    news.addProperty("from", "http://files.site-a.example/cms/" + a.cid + ".html");
+                    body.add(news);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("body", body);
+        return Reply.json(data);
     }
 
     /**

@@ -41,9 +41,9 @@ public final class StubServer {
         AdApi.register(ROUTES);
         AgentApi.register(ROUTES);
         MallApi.register(ROUTES);
+        ShellApi.register(ROUTES);
         CourseApi.register(ROUTES);
         AccountApi.register(ROUTES);
-        ShellApi.register(ROUTES);
     }
 
     /** Handlers run one at a time under this lock, so the state needs no other locking. */

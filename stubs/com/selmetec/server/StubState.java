@@ -23,6 +23,7 @@ final class StubState {
     private static final class Seed {
         List<StubUser> users;
         ShellApi.HomeAd homeAd;
+        Map<String, List<String>> channelNews;
         List<Agreement> agreements;
         List<JsonObject> versions;
         List<StubTemplate> adTemplates;
@@ -114,6 +115,8 @@ final class StubState {
     final List<Course> courses = new ArrayList<>();
     final List<UserMessage> messages = new ArrayList<>();
     ShellApi.HomeAd homeAd;
+    /** the article ids of each news channel, newest first */
+    final Map<String, List<String>> channelNews = new HashMap<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -128,6 +131,9 @@ final class StubState {
         }
         if (seed != null) {
             state.homeAd = seed.homeAd;
+        }
+        if (seed != null && seed.channelNews != null) {
+            state.channelNews.putAll(seed.channelNews);
         }
         if (seed != null && seed.agreements != null) {
             state.agreements.addAll(seed.agreements);
