@@ -15,6 +15,7 @@ import com.selmetec.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -73,6 +74,7 @@ public class AppStart {
         task.addLast(open(launch));
         long end = System.currentTimeMillis() + LIMIT_MS;
         long quietSince = System.currentTimeMillis();
+        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             // as Android does, finished activities are destroyed, and the one below the top comes back
             boolean topFinished = !task.isEmpty() && task.peekLast().get().isFinishing();
@@ -112,7 +114,10 @@ public class AppStart {
             if (task.isEmpty() || System.currentTimeMillis() - quietSince > QUIET_MS) {
                 break;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock follows the real time, so delayed posts run as on a device
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             Thread.sleep(20);
         }
         if (task.isEmpty()) {
