@@ -21,6 +21,7 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
+        AgentApi.Data agent;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -38,6 +39,7 @@ final class StubState {
 
     final List<StubUser> users = new ArrayList<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    AgentApi.Data agent = new AgentApi.Data();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -49,6 +51,9 @@ final class StubState {
         StubState state = new StubState();
         if (seed != null && seed.users != null) {
             state.users.addAll(seed.users);
+        }
+        if (seed != null && seed.agent != null) {
+            state.agent = seed.agent;
         }
         return state;
     }

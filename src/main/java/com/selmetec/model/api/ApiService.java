@@ -275,7 +275,7 @@ public interface ApiService {
     Observable<BaseResponse> getUserState(@Path("id") String uid);
 
     // ========================== VIP代理 ===============================
-    @POST("/agent/soonToexpire/{id} ")
+    @POST("/agent/soonToexpire/{id}")
     Observable<BaseResponse> getAgentDue(@Path("id") String id);
 
     @POST("/agent/findTotalAccountSoonToExpire/{id}")
@@ -305,7 +305,7 @@ public interface ApiService {
     /**
      * Same path string as getAgentDue, so both calls hit the identical URL.
      */
-    @POST("/agent/soonToexpire/{id} ")
+    @POST("/agent/soonToexpire/{id}")
     Observable<BaseResponse> getAgentScoreList(@Path("id") String id);
 
     @POST("/agent/total/{id}")

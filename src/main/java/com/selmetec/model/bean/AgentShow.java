@@ -1,5 +1,7 @@
 package com.selmetec.model.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Sales summary. The sample shows salesMemberQty as two comma-grouped numbers joined by a slash,
  * and the amounts as decimal text, which is why these fields are strings.
@@ -35,6 +37,7 @@ public class AgentShow {
      */
     private String totalCount;
     private String expiry;
+    @SerializedName("createDatetime")
     private long createDateTime;
 
     public String getPhone() {

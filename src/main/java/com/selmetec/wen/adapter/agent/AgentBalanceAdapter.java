@@ -41,7 +41,8 @@ public class AgentBalanceAdapter extends BaseQuickAdapter<AgentBalance, BaseView
         helper.setText(R.id.tv_account, getUiText("实际到账", item.getActualAmount().substring(0, index - 2)));
         int position = helper.getLayoutPosition();
         MyLog.log("position:" + position + "---------------size" + helper.getLayoutPosition());
-        if (position == helper.getLayoutPosition()) {
+        // 最后一行不显示分隔线
+        if (position != getData().size() - 1) {
             helper.setVisible(R.id.view_line, true);
         } else {
             helper.setVisible(R.id.view_line, false);

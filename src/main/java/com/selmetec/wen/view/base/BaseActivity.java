@@ -6,6 +6,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,6 +99,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToast(@StringRes int msg) {
         showToast(getText(msg));
+    }
+
+    /**
+     * 设置窗口透明度，弹出 PopupWindow 时使背景变暗
+     */
+    public void setBackgroundAlpha(float alpha) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = alpha;
+        getWindow().setAttributes(lp);
     }
 
     public void registerEventBus(Object subscriber) {

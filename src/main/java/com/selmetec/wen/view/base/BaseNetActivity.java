@@ -1,6 +1,5 @@
 package com.selmetec.wen.view.base;
 
-import android.view.WindowManager;
 
 import com.selmetec.lib.rx.SchedulersCompat;
 import com.selmetec.presenter.IBaseView;
@@ -69,14 +68,5 @@ public abstract class BaseNetActivity extends BaseActivity implements IBaseView 
                         finish();
                     }
                 });
-    }
-
-    /**
-     * 设置窗口透明度，弹出 PopupWindow 时使背景变暗
-     */
-    protected void setBackgroundAlpha(float alpha) {
-        WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.alpha = alpha;
-        getWindow().setAttributes(params);
     }
 }

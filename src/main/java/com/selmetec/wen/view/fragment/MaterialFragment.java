@@ -168,9 +168,10 @@ public class MaterialFragment extends BaseNetFragment implements RefreshLayout.R
     @Override
     public void requestSuccess(String tag, Object result) {
         refreshLayout.endRefreshing();
-        // result must be a NewsData, or this cast throws ClassCastException. Its body items are
-        // appended to the list the adapter reads.
+        // result must be a NewsData, or this cast throws ClassCastException. Only page 1 is ever
+        // requested, so its body items replace the list the adapter reads.
         NewsData newsData = (NewsData) result;
+        list.clear();
         list.addAll(newsData.body);
         adapter.notifyDataSetChanged();
 

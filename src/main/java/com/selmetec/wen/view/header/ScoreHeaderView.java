@@ -114,7 +114,8 @@ public class ScoreHeaderView extends FrameLayout {
         DocumentView documentView = new DocumentView(mContext, 1);
         documentView.getDocumentLayoutParams().setTextSize(14);
         documentView.getDocumentLayoutParams().setTextColor(Color.parseColor("#4a4a4a"));
-        documentView.getDocumentLayoutParams().setTextAlignment(TextAlignment.JUSTIFIED);
+        // Inside a View the name TextAlignment means View's own annotation, so the enum is named in full.
+        documentView.getDocumentLayoutParams().setTextAlignment(com.selmetec.lib.justify.style.TextAlignment.JUSTIFIED);
         documentView.getDocumentLayoutParams().setLineHeightMultiplier(15);
         documentView.setText(new ArticleBuilder().append(mContext.getResources().getString(R.string.coin_rule_content),
                 false,new JustifiedSpan()));

@@ -31,6 +31,7 @@ import com.selmetec.wen.adapter.agent.AgentDueAdapter;
 import com.selmetec.wen.adapter.agent.AgentRemainAdapter;
 import com.selmetec.wen.adapter.agent.AgentShowAdapter;
 import com.selmetec.wen.adapter.agent.AgentSoldAdapter;
+import com.selmetec.wen.util.TimeUtils;
 import com.selmetec.wen.view.base.BaseNetActivity;
 import com.selmetec.wen.view.dialog.UserInfoDialog;
 import com.selmetec.wen.view.header.AgentShowHeader;
@@ -219,14 +220,14 @@ public class AgentShowActivity extends BaseNetActivity {
                 showAdapter = new AgentShowAdapter(R.layout.item_agent_show, list);
                 recyclerView.setAdapter(showAdapter);
 
-                // The header is built with layout type 2 even though this screen is type 12.
-                header = new AgentShowHeader(2, this);
+                // The header shows the monthly block (rl_two), as type 3 lays it out.
+                header = new AgentShowHeader(3, this);
                 String money1 = getIntent().getStringExtra("money");
                 String date = getIntent().getStringExtra("date");
-                // Drops the last two characters of both extras, e.g. money "35.50" shows "35.".
+                // Drops the last two characters of both extras, e.g. money "35.5000" shows "35.50".
                 // Both extras must be non-null and at least two characters long, or this throws.
-                header.updateMoney(money1.substring(0, money1.length() - 2),
-                        date.substring(0, date.length() - 2));
+                header.updateMoney(date.substring(0, date.length() - 2),
+                        money1.substring(0, money1.length() - 2));
                 showAdapter.addHeaderView(header);
                 break;
             // Other types set no title and no adapter.
@@ -243,7 +244,10 @@ public class AgentShowActivity extends BaseNetActivity {
             balanceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+                    // 结算详情：日期去掉末两位后为结算月份 yyyy-MM
+                    AgentBalance balance = balances.get(position);
+                    String date = TimeUtils.timestamp2string(balance.getSettleDatetime()).substring(0, 9);
+                    navigation(12, balance.getSettleAmount(), balance.getSettleNo(), date);
                 }
             });
         }
