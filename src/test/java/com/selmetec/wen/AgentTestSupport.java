@@ -1,5 +1,10 @@
 package com.selmetec.wen;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -10,8 +15,11 @@ import com.selmetec.model.bean.User;
 import com.selmetec.model.util.ShardPreUtils;
 import com.selmetec.presenter.common.LoginPresenter;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** For the agent and coin screens' tests: logging in through the stand-in, and routes. */
 public final class AgentTestSupport {
@@ -37,8 +45,24 @@ public final class AgentTestSupport {
         return user;
     }
 
-    /** Enters a route as its group's table would (the route tables come with the main shell). */
+    /** Clicks, then runs the main looper, where ButterKnife's debouncing listener turns on again. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Enters a route as its group's table would (the route tables come with the main shell), and
+     * points ARouter, initialised once per JVM, at this test's application.
+     */
     public static void route(String path, Class<?> activity) {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String group = path.split("/")[1];
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
                 RouteMeta.build(RouteType.ACTIVITY, activity, path, group, null, -1, Integer.MIN_VALUE)));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -50,14 +49,13 @@ public class AgentActivityTest {
         assertEquals("剩余\n12", text(activity, R.id.tv_remain));
         assertEquals("即将到期\n1", text(activity, R.id.tv_due));
 
-        activity.findViewById(R.id.tv_month).performClick();
+        AgentTestSupport.click(activity.findViewById(R.id.tv_month));
         Intent month = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AgentShowActivity.class.getName(), month.getComponent().getClassName());
         assertEquals(2, month.getIntExtra("type", -1));
         assertEquals("165.58", month.getStringExtra("money"));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_due).performClick();
+        AgentTestSupport.click(activity.findViewById(R.id.tv_due));
         Intent due = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(11, due.getIntExtra("type", -1));
     }
