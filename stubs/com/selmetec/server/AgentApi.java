@@ -142,7 +142,7 @@ final class AgentApi {
         r.add(Site.APP, "POST team/management/integral/{uid}", c -> Reply.okPlain(String.valueOf(coins(c.state, c.var("uid")))));
         r.add(Site.APP, "POST coin/log/{id}", AgentApi::coinLog);
         r.add(Site.APP, "POST product/mall/coinRank", AgentApi::coinRank);
-        r.add(Site.NEWS_LIST, "GET cmsmainpage/category/{page}", AgentApi::newsPage);
+        r.add(Site.NEWS_LIST, "GET cmsmainpage/category/{channel}/{page}", AgentApi::newsPage);
         r.add(Site.PICTURE, "GET cmsmainpage/material/{name}", AgentApi::picture);
     }
 
@@ -530,23 +530,21 @@ final class AgentApi {
         return Reply.ok(list);
     }
 
-    /** NewsData {body} of "{code}.html" (page 1) or "{code}_{n}.html"; past the end a 404. */
-    static Reply newsPage(Call c) {
+    /** NewsData {body} of "{channel}/{channel}.html" (page 1) or "{channel}/{channel}_{n}.html"; past the end a 404. */
+    static Reply newsPage(Call c) throws Exception {
+        String code = c.var("channel");
         String name = c.var("page");
-        if (!name.endsWith(".html")) {
-            return Reply.notFound(name);
-        }
-        name = name.substring(0, name.length() - 5);
-        String code = name;
-        int page = 1;
-        int sep = name.indexOf('_');
-        if (sep > 0) {
-            code = name.substring(0, sep);
+        int page;
+        if (name.equals(code + ".html")) {
+            page = 1;
+        } else if (name.startsWith(code + "_") && name.endsWith(".html")) {
             try {
-                page = Integer.parseInt(name.substring(sep + 1));
+                page = Integer.parseInt(name.substring(code.length() + 1, name.length() - 5));
             } catch (NumberFormatException e) {
                 return Reply.notFound(name);
             }
+        } else {
+            return Reply.notFound(name);
         }
         List<JsonObject> items = c.state.agent.news.get(code);
         int from = (page - 1) * PAGE_SIZE;

@@ -16,8 +16,10 @@ import com.selmetec.model.util.ShardPreUtils;
 import com.selmetec.presenter.common.LoginPresenter;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +45,14 @@ public final class AgentTestSupport {
         ShardPreUtils.saveUserId(user.token.userId);
         ShardPreUtils.saveUser(user);
         return user;
+    }
+
+    /** TestSupport.await, letting the main looper's clock run on for posts made with a delay. */
+    public static void awaitDelayed(BooleanSupplier condition) {
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Clicks, then runs the main looper, where ButterKnife's debouncing listener turns on again. */
