@@ -34,6 +34,7 @@ final class StubState {
         Map<String, List<Channel>> channelGroups;
         List<Course> courses;
         List<UserMessage> messages;
+        AgentApi.Data agent;
     }
 
     /** A channel of a channel group (gory_id), as the app's Channel reads it. */
@@ -112,6 +113,7 @@ final class StubState {
     final Map<String, List<Channel>> channelGroups = new HashMap<>();
     final List<Course> courses = new ArrayList<>();
     final List<UserMessage> messages = new ArrayList<>();
+    AgentApi.Data agent = new AgentApi.Data();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -159,6 +161,9 @@ final class StubState {
         }
         if (seed != null && seed.messages != null) {
             state.messages.addAll(seed.messages);
+        }
+        if (seed != null && seed.agent != null) {
+            state.agent = seed.agent;
         }
         return state;
     }
