@@ -21,6 +21,9 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
+        List<MallApi.Goods> goods;
+        List<MallApi.Address> addresses;
+        List<MallApi.Order> orders;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -38,6 +41,9 @@ final class StubState {
 
     final List<StubUser> users = new ArrayList<>();
     final Map<String, StoredFile> files = new HashMap<>();
+    final List<MallApi.Goods> goods = new ArrayList<>();
+    final List<MallApi.Address> addresses = new ArrayList<>();
+    final List<MallApi.Order> orders = new ArrayList<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -49,6 +55,15 @@ final class StubState {
         StubState state = new StubState();
         if (seed != null && seed.users != null) {
             state.users.addAll(seed.users);
+        }
+        if (seed != null && seed.goods != null) {
+            state.goods.addAll(seed.goods);
+        }
+        if (seed != null && seed.addresses != null) {
+            state.addresses.addAll(seed.addresses);
+        }
+        if (seed != null && seed.orders != null) {
+            state.orders.addAll(seed.orders);
         }
         return state;
     }

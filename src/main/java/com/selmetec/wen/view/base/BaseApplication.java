@@ -27,9 +27,11 @@ public class BaseApplication extends Application {
     public static int mCount;
 
     /**
-     * 编译期生成的路由表，与 arouter-register 插件生成的注册代码相同
+     * 编译期生成的路由表（arouter-api 自带的拦截服务表和本应用的表），与 arouter-register 插件生成的注册代码相同
      */
     private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app"
     };
