@@ -17,6 +17,13 @@ import java.util.Map;
 
 final class MallApi {
 
+    /** The seed's "mall" part. */
+    static final class Data {
+        List<Goods> goods = new ArrayList<>();
+        List<Address> addresses = new ArrayList<>();
+        List<Order> orders = new ArrayList<>();
+    }
+
     /** One mall item; pdesc is the description's HTML (the answer sends it as Base64). */
     static final class Goods {
         int id;
@@ -81,7 +88,7 @@ final class MallApi {
     /** MallData {list[{id, name, coin, url}]}. */
     static Reply list(Call call) {
         JsonArray list = new JsonArray();
-        for (Goods g : call.state.goods) {
+        for (Goods g : call.state.mall.goods) {
             JsonObject o = new JsonObject();
             o.addProperty("id", g.id);
             o.addProperty("name", g.name);
@@ -118,7 +125,7 @@ final class MallApi {
     /** The user's addresses, the latest saved first. */
     static Reply addresses(Call call) {
         List<JsonObject> list = new ArrayList<>();
-        for (Address a : call.state.addresses) {
+        for (Address a : call.state.mall.addresses) {
             if (a.userId.equals(call.var("uid"))) {
                 list.add(0, addressJson(a));
             }
@@ -149,7 +156,7 @@ final class MallApi {
                 return Reply.fail(Reply.FAILED, "地址不存在");
             }
             // the latest saved comes first
-            call.state.addresses.remove(a);
+            call.state.mall.addresses.remove(a);
         }
         a.province = p.get("province");
         a.city = p.get("city");
@@ -157,7 +164,7 @@ final class MallApi {
         a.detail = p.get("detail");
         a.name = p.get("name");
         a.mobile = p.get("mobile");
-        call.state.addresses.add(a);
+        call.state.mall.addresses.add(a);
         return Reply.okPlain(String.valueOf(a.id));
     }
 
@@ -188,13 +195,13 @@ final class MallApi {
         if (a == null) {
             return Reply.fail(Reply.FAILED, "请填写收货地址");
         }
-        if (!takeCoins(call.state, userId, price, "兑换" + g.name)) {
-            return Reply.fail(Reply.FAILED, "享币不足，还差" + (price - coins(call.state, userId)) + "享币");
+        if (!takeCoins(call.state, userId, price, "兑换商品：" + g.name)) {
+            return Reply.fail(Reply.FAILED, "享币不足，还差" + (price - AgentApi.coins(call.state, userId)) + "享币");
         }
         g.sales += qty;
 
         Order o = new Order();
-        o.id = call.state.orders.size() + 1;
+        o.id = call.state.mall.orders.size() + 1;
         o.userId = userId;
         o.pId = g.id;
         o.mallAddressId = a.id;
@@ -211,14 +218,14 @@ final class MallApi {
         o.district = a.district;
         o.detail = a.detail;
         o.address = a.province + " " + a.city + " " + a.district + " " + a.detail;
-        call.state.orders.add(o);
+        call.state.mall.orders.add(o);
         return Reply.okPlain(o.dateStr);
     }
 
     /** The user's orders, the latest first, as the app's OrderData. */
     static Reply orderList(Call call) {
         List<JsonObject> list = new ArrayList<>();
-        for (Order o : call.state.orders) {
+        for (Order o : call.state.mall.orders) {
             if (o.userId.equals(call.var("uid"))) {
                 JsonObject json = GSON.toJsonTree(o).getAsJsonObject();
                 json.remove("userId");
@@ -228,13 +235,18 @@ final class MallApi {
         return Reply.ok(list);
     }
 
-    // TODO coins: the balance kept by step 7's coin paths
-    static int coins(StubState state, String userId) {
-        return 0;
-    }
-
-    static boolean takeCoins(StubState state, String userId, int amount, String remarks) {
-        return false;
+    /** Takes the coins by a negative entry in the user's coin log (AgentApi keeps the balance). */
+    private static boolean takeCoins(StubState state, String userId, int amount, String remarks) {
+        if (AgentApi.coins(state, userId) < amount) {
+            return false;
+        }
+        AgentApi.CoinLog log = new AgentApi.CoinLog();
+        log.userId = Integer.parseInt(userId);
+        log.remarks = remarks;
+        log.incomeCoin = -amount;
+        log.daysAgo = 0;
+        state.agent.coinLogs.add(log);
+        return true;
     }
 
     private static JsonObject addressJson(Address a) {
@@ -251,7 +263,7 @@ final class MallApi {
     }
 
     private static Goods goods(StubState state, String id) {
-        for (Goods g : state.goods) {
+        for (Goods g : state.mall.goods) {
             if (String.valueOf(g.id).equals(id)) {
                 return g;
             }
@@ -260,7 +272,7 @@ final class MallApi {
     }
 
     private static Address address(StubState state, String id, String userId) {
-        for (Address a : state.addresses) {
+        for (Address a : state.mall.addresses) {
             if (String.valueOf(a.id).equals(id) && a.userId.equals(userId)) {
                 return a;
             }
@@ -270,7 +282,7 @@ final class MallApi {
 
     private static int nextAddressId(StubState state) {
         int max = 0;
-        for (Address a : state.addresses) {
+        for (Address a : state.mall.addresses) {
             max = Math.max(max, a.id);
         }
         return max + 1;

@@ -21,9 +21,8 @@ final class StubState {
     /** The seed file's shape; later issues add their lists here. */
     private static final class Seed {
         List<StubUser> users;
-        List<MallApi.Goods> goods;
-        List<MallApi.Address> addresses;
-        List<MallApi.Order> orders;
+        AgentApi.Data agent;
+        MallApi.Data mall;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -41,9 +40,8 @@ final class StubState {
 
     final List<StubUser> users = new ArrayList<>();
     final Map<String, StoredFile> files = new HashMap<>();
-    final List<MallApi.Goods> goods = new ArrayList<>();
-    final List<MallApi.Address> addresses = new ArrayList<>();
-    final List<MallApi.Order> orders = new ArrayList<>();
+    AgentApi.Data agent = new AgentApi.Data();
+    MallApi.Data mall = new MallApi.Data();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -56,14 +54,11 @@ final class StubState {
         if (seed != null && seed.users != null) {
             state.users.addAll(seed.users);
         }
-        if (seed != null && seed.goods != null) {
-            state.goods.addAll(seed.goods);
+        if (seed != null && seed.agent != null) {
+            state.agent = seed.agent;
         }
-        if (seed != null && seed.addresses != null) {
-            state.addresses.addAll(seed.addresses);
-        }
-        if (seed != null && seed.orders != null) {
-            state.orders.addAll(seed.orders);
+        if (seed != null && seed.mall != null) {
+            state.mall = seed.mall;
         }
         return state;
     }

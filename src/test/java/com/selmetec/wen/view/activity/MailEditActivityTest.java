@@ -1,10 +1,10 @@
 package com.selmetec.wen.view.activity;
 
-import static com.selmetec.wen.view.activity.MallTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selmetec.TestSupport;
+import com.selmetec.wen.AgentTestSupport;
 import com.selmetec.TestSupport.RecordingView;
 import com.selmetec.model.bean.MailInfo;
 import com.selmetec.presenter.bus.MailPresenter;
@@ -32,13 +33,12 @@ public class MailEditActivityTest {
 
     @Before
     public void setUp() {
-        MallTestSupport.startServer();
-        MallTestSupport.login("13800000002");
+        AgentTestSupport.login("13800000002");
     }
 
     private static void click(View view) {
         view.performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pick(RecyclerView list, int position) {
