@@ -35,6 +35,7 @@ final class StubState {
         List<Course> courses;
         List<UserMessage> messages;
         AgentApi.Data agent;
+        MallApi.Data mall;
     }
 
     /** A channel of a channel group (gory_id), as the app's Channel reads it. */
@@ -114,6 +115,7 @@ final class StubState {
     final List<Course> courses = new ArrayList<>();
     final List<UserMessage> messages = new ArrayList<>();
     AgentApi.Data agent = new AgentApi.Data();
+    MallApi.Data mall = new MallApi.Data();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -164,6 +166,9 @@ final class StubState {
         }
         if (seed != null && seed.agent != null) {
             state.agent = seed.agent;
+        }
+        if (seed != null && seed.mall != null) {
+            state.mall = seed.mall;
         }
         return state;
     }
