@@ -74,7 +74,7 @@ public abstract class BaseNetActivity extends BaseActivity implements IBaseView 
     /**
      * 设置窗口透明度，弹出 PopupWindow 时使背景变暗
      */
-    protected void setBackgroundAlpha(float alpha) {
+    public void setBackgroundAlpha(float alpha) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = alpha;
         getWindow().setAttributes(params);

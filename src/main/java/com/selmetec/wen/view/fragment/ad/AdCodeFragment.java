@@ -259,7 +259,7 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
         }
         // 裁剪图片的返回
         else if (requestCode == 52 && data != null) {
-            final File newFile = new File(cropPath);
+            final File newFile = new File(imagePath);
             if (newFile.exists()) {
                 uploadImg(newFile.getAbsolutePath());
             } else {
@@ -589,6 +589,10 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
+        intent.putExtra("aspectX", outputWidth);
+        intent.putExtra("aspectY", outputHeight);
+        intent.putExtra("outputX", outputWidth);
+        intent.putExtra("outputY", outputHeight);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
@@ -609,9 +613,9 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
             MyLog.log("7.0 以下");
             intent.setDataAndType(uri, "image/*");
         }
-        // The crop output goes to cropPath, and request 52 in onActivityResult reads it back from
+        // The crop output goes to imagePath, and request 52 in onActivityResult reads it back from
         // there.
-        final File file = new File(cropPath);
+        final File file = new File(imagePath);
         file.deleteOnExit();
         intent.putExtra("output", Uri.fromFile(file));//指定路径
         startActivityForResult(intent, 52);

@@ -231,7 +231,7 @@ public class AdContentFragment extends BaseAdFragment implements
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         user = ShardPreUtils.getUser();
-        setupEditText(etTitle);
+        initEditText(etTitle);
         initRightListener();
         setupPositionGroup();
     }
@@ -388,8 +388,8 @@ public class AdContentFragment extends BaseAdFragment implements
             footerView.setListener(this);
             adapter.addFooterView(footerView);
             if (isOpen) {  //团队广告
-                footerView.setSwitchCheck(true);
                 teamCache = true;
+                footerView.setSwitchCheck(true);
                 if (hasTeamAd) {
                     // Collections.sort relies on AdBean's natural ordering. It is skipped for a
                     // single ad.
@@ -507,7 +507,7 @@ public class AdContentFragment extends BaseAdFragment implements
                 if (imm != null && imm.isActive()) {
                     imm.hideSoftInputFromWindow(etTitle.getWindowToken(), 0);
                 }
-                pickImage();
+                chooseImage();
                 break;
             case R.id.tv_link:
                 LinkInputDialog dialog = new LinkInputDialog();
@@ -545,7 +545,7 @@ public class AdContentFragment extends BaseAdFragment implements
 
     @SuppressLint("CheckResult")
     @Override
-    protected void pickImageOrTemplate(final int pickType) {
+    protected void selectImage(final int pickType) {
         // Both storage permissions are required. pickType 1 opens the gallery, and any other value
         // opens template choice.
         new RxPermissions(getActivity())

@@ -262,8 +262,8 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
             adapter.addFooterView(footerView);
             if (isOpen) {
                 //团队广告开启
-                footerView.setSwitchCheck(true);
                 teamCache = true;
+                footerView.setSwitchCheck(true);
                 //判断团队广告是否有数据
                 if (hasTeamAd) {
                     showTeam();
@@ -390,7 +390,7 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
                 if (imm != null && imm.isActive()) {
                     imm.hideSoftInputFromWindow(etTitle.getWindowToken(), 0);
                 }
-                selectPicture();
+                chooseImage();
                 break;
         }
     }

@@ -142,7 +142,7 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
         // in the layout.
         etTitle.setFilters(new InputFilter[]{new EmojiFilter()});
         etTitle.setText("开屏页广告");
-        hideKeyboard(etTitle);
+        initEditText(etTitle);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
     }
 
     @Override
-    protected void chooseTemplate() {
+    protected void openTemplateChoice() {
         Intent intent = new Intent(getContext(), AdTemplateChoiceActivity.class);
         intent.putExtra("type", adType);
         startActivityForResult(intent, 55);
