@@ -24,6 +24,9 @@ final class StubState {
         List<StubTemplate> adTemplates;
         List<StubTemplate> posters;
         com.google.gson.JsonObject adOptions;
+        List<StubAd> ads;
+        Map<String, Map<String, String>> adSides;
+        Map<String, List<String>> urlLogs;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -46,6 +49,12 @@ final class StubState {
     final List<StubTemplate.Use> templateUses = new ArrayList<>();
     /** {industry: [{name, list: [{name}]}], scenes: [{name}]} */
     com.google.gson.JsonObject adOptions = new com.google.gson.JsonObject();
+    /** own and team ads (AdApi) */
+    final List<StubAd> ads = new ArrayList<>();
+    /** per user id: ad type to "Y" team side / "N" own side */
+    final Map<String, Map<String, String>> adSides = new HashMap<>();
+    /** per user id: the links of the user's ads, newest first */
+    final Map<String, List<String>> urlLogs = new HashMap<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -66,6 +75,15 @@ final class StubState {
         }
         if (seed != null && seed.adOptions != null) {
             state.adOptions = seed.adOptions;
+        }
+        if (seed != null && seed.ads != null) {
+            state.ads.addAll(seed.ads);
+        }
+        if (seed != null && seed.adSides != null) {
+            state.adSides.putAll(seed.adSides);
+        }
+        if (seed != null && seed.urlLogs != null) {
+            state.urlLogs.putAll(seed.urlLogs);
         }
         return state;
     }

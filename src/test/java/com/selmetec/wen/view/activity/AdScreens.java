@@ -1,0 +1,116 @@
+package com.selmetec.wen.view.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selmetec.TestSupport;
+import com.selmetec.TestSupport.RecordingView;
+import com.selmetec.lib.util.EncryptUtils;
+import com.selmetec.model.bean.User;
+import com.selmetec.model.util.ShardPreUtils;
+import com.selmetec.presenter.common.LoginPresenter;
+import com.selmetec.wen.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared by the ad setting tests: the session of a seed user and the opened setting screen. */
+public final class AdScreens {
+
+    private AdScreens() {
+    }
+
+    /** Logs in through the stand-in and keeps the session and the user as the login screen does. */
+    public static void login(String phone) {
+        RecordingView view = new RecordingView();
+        LoginPresenter presenter = new LoginPresenter();
+        presenter.attachView(view);
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", EncryptUtils.getMD5("123456"));
+        presenter.login(params);
+        view.awaitCall("requestSuccess:login");
+        User user = (User) view.data;
+        ShardPreUtils.saveToken(user.token.token);
+        ShardPreUtils.saveUserId(user.token.userId);
+        ShardPreUtils.saveUser(user);
+    }
+
+    /**
+     * Opens 我的广告设置 offline (the retry view shows), then taps 点击重试 with the network back, so
+     * the showAd answer arrives after the pages have subscribed to InitEvent; waits for it.
+     */
+    public static AdSettingActivity open() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AdSettingActivity activity = Robolectric.buildActivity(AdSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        View retry = findText(activity.findViewById(R.id.fl_content), "点击重试");
+        ((View) retry.getParent()).performClick();
+        TestSupport.await(() -> loaded(activity));
+        return activity;
+    }
+
+    private static boolean loaded(AdSettingActivity activity) {
+        // the QR-code page shows one of its states once InitEvent has reached it
+        View code = page(activity, 6);
+        return code.findViewById(R.id.ll_upload).getVisibility() == View.VISIBLE
+                || code.findViewById(R.id.rl_show).getVisibility() == View.VISIBLE
+                || code.findViewById(R.id.rl_no).getVisibility() == View.VISIBLE;
+    }
+
+    public static Fragment fragment(AdSettingActivity activity, int index) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().getParent() == pager && f.getTag() != null
+                    && f.getTag().endsWith(":" + index)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    public static View page(AdSettingActivity activity, int index) {
+        return fragment(activity, index).getView();
+    }
+
+    public static RecyclerView list(View page) {
+        return page.findViewById(R.id.recycler_view);
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
