@@ -1,0 +1,181 @@
+package com.selmetec.wen.view.fragment.ad;
+
+import static com.selmetec.wen.view.activity.AdScreens.findText;
+import static com.selmetec.wen.view.activity.AdScreens.fragment;
+import static com.selmetec.wen.view.activity.AdScreens.idle;
+import static com.selmetec.wen.view.activity.AdScreens.list;
+import static com.selmetec.wen.view.activity.AdScreens.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selmetec.TestSupport;
+import com.selmetec.TestSupport.RecordingView;
+import com.selmetec.model.bean.AdSettingData;
+import com.selmetec.model.util.ShardPreUtils;
+import com.selmetec.presenter.bus.AdSettingPresenter;
+import com.selmetec.wen.R;
+import com.selmetec.wen.view.activity.AdScreens;
+import com.selmetec.wen.view.activity.AdSettingActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdPagesTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A picture file as the album or a crop screen would leave it. */
+    static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(75, 6, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF4A90E2);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the last screen started for a result with data, as that screen would. */
+    static Intent answer(Activity activity, int resultCode, Intent data) {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent started = shadow.peekNextStartedActivityForResult().intent;
+        shadow.receiveResult(started, resultCode, data);
+        idle();
+        return started;
+    }
+
+    /** Picks a picture in the album the page opened. */
+    static void pickFromAlbum(Activity activity) throws IOException {
+        Intent started = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, started.getAction());
+        File file = picture(new File(activity.getExternalFilesDir("album"), "photo.jpg"));
+        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Writes the crop screen's output where the page asked for it and answers it. */
+    static Intent cropTo(Activity activity) throws IOException {
+        Intent crop = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(output.getPath()));
+        answer(activity, Activity.RESULT_OK, new Intent());
+        return crop;
+    }
+
+    /** Waits for the upload the page started (its loading dialog closes). */
+    static void awaitUpload() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.await(() -> !loading.isShowing());
+    }
+
+    static void enterLink(AdSettingActivity activity, View page, String link) {
+        page.findViewById(R.id.tv_link).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_input)).setText(link);
+        sheet.findViewById(R.id.bt_confirm).performClick();
+        idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static AdSettingData showAd() {
+        RecordingView view = new RecordingView();
+        AdSettingPresenter presenter = new AdSettingPresenter();
+        presenter.attachView(view);
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", ShardPreUtils.getUserId());
+        presenter.getAdInfo(map);
+        view.awaitCall("requestSuccess:getAdInfo");
+        return (AdSettingData) view.data;
+    }
+
+    @Test
+    public void switchingAPageBetweenTeamAndOwnAdSendsClick() {
+        AdScreens.login("13800000003");
+        AdSettingActivity activity = AdScreens.open();
+        View splash = page(activity, 0);
+        AdSplashFragment splashPage = (AdSplashFragment) fragment(activity, 0);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.rl_own).getVisibility());
+        assertFalse(splashPage.swAd.isChecked());
+
+        click(splashPage.swAd);
+        TestSupport.await(() -> splash.findViewById(R.id.rl_team).getVisibility() == View.VISIBLE);
+        assertEquals("广告标题：团队开屏广告", ((TextView) splash.findViewById(R.id.tv_team_title)).getText().toString());
+        assertEquals(View.GONE, splash.findViewById(R.id.rl_own).getVisibility());
+        assertEquals("Y", showAd().getMap().get("1"));
+
+        // the team has no phone ad: refused, and the switch goes back
+        AdPhoneFragment phonePage = (AdPhoneFragment) fragment(activity, 5);
+        click(phonePage.swAd);
+        TestSupport.await(() -> "团队暂未设置此类广告".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phonePage.swAd.isChecked());
+        assertEquals(View.VISIBLE, phonePage.llEdit.getVisibility());
+        assertEquals("N", showAd().getMap().get("8"));
+    }
+
+    @Test
+    public void createsTheFirstOwnSplashAd() throws IOException {
+        AdScreens.login("13800000002");
+        AdSettingActivity activity = AdScreens.open();
+        View splash = page(activity, 0);
+        ((EditText) splash.findViewById(R.id.et_title)).setText("春季上新");
+
+        enterLink(activity, splash, "not a link");
+        assertEquals("跳转地址错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.text_input_link), ((TextView) splash.findViewById(R.id.tv_link)).getText().toString());
+        enterLink(activity, splash, "https://www.site-a.example/spring");
+
+        click(splash.findViewById(R.id.bt_confirm));
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+
+        click(splash.findViewById(R.id.iv_upload));
+        click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从手机中选择"));
+        pickFromAlbum(activity);
+        Intent crop = cropTo(activity);
+        assertEquals(720, crop.getIntExtra("outputX", 0));
+        awaitUpload();
+
+        click(splash.findViewById(R.id.bt_confirm));
+        TestSupport.await(() -> splash.findViewById(R.id.rl_own).getVisibility() == View.VISIBLE);
+        assertEquals("广告标题：春季上新", ((TextView) splash.findViewById(R.id.tv_own_title)).getText().toString());
+        assertEquals("跳转地址：https://www.site-a.example/spring", ((TextView) splash.findViewById(R.id.tv_own_link)).getText().toString());
+        AdSettingData.Content.AdBean saved = showAd().getContent().getSplash().get(0);
+        assertEquals("春季上新", saved.getName());
+        assertTrue(saved.getOssurl().startsWith("http://img.site-a.example/share/upload/"));
+    }
+}
