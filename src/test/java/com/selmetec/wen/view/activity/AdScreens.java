@@ -1,8 +1,15 @@
 package com.selmetec.wen.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -16,16 +23,23 @@ import android.widget.TextView;
 import com.selmetec.TestSupport;
 import com.selmetec.TestSupport.RecordingView;
 import com.selmetec.lib.util.EncryptUtils;
+import com.selmetec.model.bean.AdSettingData;
 import com.selmetec.model.bean.User;
 import com.selmetec.model.util.ShardPreUtils;
+import com.selmetec.presenter.bus.AdSettingPresenter;
 import com.selmetec.presenter.common.LoginPresenter;
 import com.selmetec.wen.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared by the ad setting tests: the session of a seed user and the opened setting screen. */
 public final class AdScreens {
@@ -108,6 +122,66 @@ public final class AdScreens {
             }
         }
         return null;
+    }
+
+    /** A picture file as the album or a crop screen would leave it. */
+    public static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(75, 6, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF4A90E2);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Answers the last screen started for a result with data, as that screen would. */
+    public static Intent answer(Activity activity, int resultCode, Intent data) {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent started = shadow.peekNextStartedActivityForResult().intent;
+        shadow.receiveResult(started, resultCode, data);
+        idle();
+        return started;
+    }
+
+    /** Picks a picture in the album the page opened. */
+    public static void pickFromAlbum(Activity activity) throws IOException {
+        Intent started = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, started.getAction());
+        File file = picture(new File(activity.getExternalFilesDir("album"), "photo.jpg"));
+        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Writes the crop screen's output where the page asked for it and answers it. */
+    public static Intent cropTo(Activity activity) throws IOException {
+        Intent crop = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(output.getPath()));
+        answer(activity, Activity.RESULT_OK, new Intent());
+        return crop;
+    }
+
+    /** Waits for the upload the page started (its loading dialog closes). */
+    public static void awaitUpload() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.await(() -> !loading.isShowing());
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static AdSettingData showAd() {
+        RecordingView view = new RecordingView();
+        AdSettingPresenter presenter = new AdSettingPresenter();
+        presenter.attachView(view);
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", ShardPreUtils.getUserId());
+        presenter.getAdInfo(map);
+        view.awaitCall("requestSuccess:getAdInfo");
+        return (AdSettingData) view.data;
     }
 
     public static void idle() {

@@ -1,6 +1,11 @@
 package com.selmetec.wen.view.fragment.ad;
 
+import static com.selmetec.wen.view.activity.AdScreens.awaitUpload;
+import static com.selmetec.wen.view.activity.AdScreens.click;
+import static com.selmetec.wen.view.activity.AdScreens.cropTo;
 import static com.selmetec.wen.view.activity.AdScreens.findText;
+import static com.selmetec.wen.view.activity.AdScreens.pickFromAlbum;
+import static com.selmetec.wen.view.activity.AdScreens.showAd;
 import static com.selmetec.wen.view.activity.AdScreens.fragment;
 import static com.selmetec.wen.view.activity.AdScreens.idle;
 import static com.selmetec.wen.view.activity.AdScreens.list;
@@ -55,50 +60,6 @@ public class AdPagesTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A picture file as the album or a crop screen would leave it. */
-    static File picture(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(75, 6, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF4A90E2);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** Answers the last screen started for a result with data, as that screen would. */
-    static Intent answer(Activity activity, int resultCode, Intent data) {
-        ShadowActivity shadow = shadowOf(activity);
-        Intent started = shadow.peekNextStartedActivityForResult().intent;
-        shadow.receiveResult(started, resultCode, data);
-        idle();
-        return started;
-    }
-
-    /** Picks a picture in the album the page opened. */
-    static void pickFromAlbum(Activity activity) throws IOException {
-        Intent started = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, started.getAction());
-        File file = picture(new File(activity.getExternalFilesDir("album"), "photo.jpg"));
-        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** Writes the crop screen's output where the page asked for it and answers it. */
-    static Intent cropTo(Activity activity) throws IOException {
-        Intent crop = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(output.getPath()));
-        answer(activity, Activity.RESULT_OK, new Intent());
-        return crop;
-    }
-
-    /** Waits for the upload the page started (its loading dialog closes). */
-    static void awaitUpload() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        TestSupport.await(() -> !loading.isShowing());
-    }
-
     static void enterLink(AdSettingActivity activity, View page, String link) {
         page.findViewById(R.id.tv_link).performClick();
         idle();
@@ -106,22 +67,6 @@ public class AdPagesTest {
         ((EditText) sheet.findViewById(R.id.et_input)).setText(link);
         sheet.findViewById(R.id.bt_confirm).performClick();
         idle();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static AdSettingData showAd() {
-        RecordingView view = new RecordingView();
-        AdSettingPresenter presenter = new AdSettingPresenter();
-        presenter.attachView(view);
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", ShardPreUtils.getUserId());
-        presenter.getAdInfo(map);
-        view.awaitCall("requestSuccess:getAdInfo");
-        return (AdSettingData) view.data;
     }
 
     @Test
