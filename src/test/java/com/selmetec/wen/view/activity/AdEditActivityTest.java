@@ -63,17 +63,17 @@ public class AdEditActivityTest {
         // add: top floating page, 添加 → picture through UCrop → 确定
         View floating = page(settings, 1);
         click(floating.findViewById(R.id.bt_confirm));
-        Intent add = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        Intent add = AdScreens.started(settings, AdScreens.screen(AdEditActivity.class));
         AdEditActivity editor = startEditor(settings, add);
         assertEquals("建议规格750x60像素", ((TextView) editor.findViewById(R.id.tv_suggest)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_title)).setText("夏日促销");
         click(editor.findViewById(R.id.iv_upload));
         click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从手机中选择"));
         pickFromAlbum(editor);
-        Intent crop = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        Intent crop = AdScreens.started(editor, AdScreens.screen(com.yalantis.ucrop.UCropActivity.class));
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         picture(new File(output.getPath()));
-        answer(editor, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        answer(editor, crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         awaitUpload();
         finishInto(settings, add, editor);
         assertEquals(200, shadowOf(editor).getResultCode());
@@ -84,7 +84,7 @@ public class AdEditActivityTest {
         // edit: first top content-page ad, new title, same picture
         View content = page(settings, 3);
         click(list(content).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_edit));
-        Intent change = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        Intent change = AdScreens.started(settings, AdScreens.screen(AdEditActivity.class));
         editor = startEditor(settings, change);
         assertEquals("新店开业", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_title)).setText("新店开业大酬宾");

@@ -1,6 +1,6 @@
 package com.selmetec.wen.view.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,8 +34,10 @@ import com.selmetec.wen.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +71,7 @@ public final class AdScreens {
      * the showAd answer arrives after the pages have subscribed to InitEvent; waits for it.
      */
     public static AdSettingActivity open() {
+        clearFileProviderRoots();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
@@ -79,6 +83,20 @@ public final class AdScreens {
         ((View) retry.getParent()).performClick();
         TestSupport.await(() -> loaded(activity));
         return activity;
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, which would still name an earlier test's
+     * storage folders.
+     */
+    private static void clearFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean loaded(AdSettingActivity activity) {
@@ -135,30 +153,46 @@ public final class AdScreens {
         return file;
     }
 
-    /** Answers the last screen started for a result with data, as that screen would. */
-    public static Intent answer(Activity activity, int resultCode, Intent data) {
-        ShadowActivity shadow = shadowOf(activity);
-        Intent started = shadow.peekNextStartedActivityForResult().intent;
-        shadow.receiveResult(started, resultCode, data);
+    /** The newest screen started for a result that matches (older ones are dropped). */
+    public static Intent started(Activity activity, Predicate<Intent> which) {
+        Intent found = null;
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (which.test(next.intent)) {
+                found = next.intent;
+            }
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    public static Predicate<Intent> action(String action) {
+        return intent -> action.equals(intent.getAction());
+    }
+
+    public static Predicate<Intent> screen(Class<?> type) {
+        return intent -> intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** Answers a screen started for a result, as that screen would. */
+    public static void answer(Activity activity, Intent started, int resultCode, Intent data) {
+        shadowOf(activity).receiveResult(started, resultCode, data);
         idle();
-        return started;
     }
 
     /** Picks a picture in the album the page opened. */
     public static void pickFromAlbum(Activity activity) throws IOException {
-        Intent started = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, started.getAction());
+        Intent started = started(activity, action(Intent.ACTION_PICK).or(action(Intent.ACTION_GET_CONTENT)));
         File file = picture(new File(activity.getExternalFilesDir("album"), "photo.jpg"));
-        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        answer(activity, started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     /** Writes the crop screen's output where the page asked for it and answers it. */
     public static Intent cropTo(Activity activity) throws IOException {
-        Intent crop = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Intent crop = started(activity, action("com.android.camera.action.CROP"));
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         picture(new File(output.getPath()));
-        answer(activity, Activity.RESULT_OK, new Intent());
+        answer(activity, crop, Activity.RESULT_OK, new Intent());
         return crop;
     }
 

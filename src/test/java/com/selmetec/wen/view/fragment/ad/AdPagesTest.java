@@ -123,4 +123,127 @@ public class AdPagesTest {
         assertEquals("春季上新", saved.getName());
         assertTrue(saved.getOssurl().startsWith("http://img.site-a.example/share/upload/"));
     }
+
+    private static TextView row(View page, int index, int id) {
+        return list(page).findViewHolderForAdapterPosition(index).itemView.findViewById(id);
+    }
+
+    private static void confirmPrompt() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
+    }
+
+    @Test
+    public void deletesOwnAdsAfterTheConfirmDialog() {
+        AdScreens.login("13800000002");
+        AdSettingActivity activity = AdScreens.open();
+        View content = page(activity, 3);
+        click(list(content).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        assertEquals("确定删除此广告吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+        confirmPrompt();
+        TestSupport.await(() -> list(content).getAdapter().getItemCount() == 1);
+        assertEquals("广告标题：周末特惠", row(content, 0, R.id.tv_ad_title).getText().toString());
+
+        // the last floating ad goes: the page resets to the empty form
+        View floating = page(activity, 1);
+        click(list(floating).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        confirmPrompt();
+        TestSupport.await(() -> floating.findViewById(R.id.rl_et).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(floating).getAdapter().getItemCount());
+        assertEquals("确定", ((TextView) floating.findViewById(R.id.bt_confirm)).getText().toString());
+        AdSettingData.Content data = showAd().getContent();
+        assertEquals(1, data.getTopContent().size());
+        assertEquals(0, data.getTop().size());
+    }
+
+    @Test
+    public void sortsTheContentPageAdsAndSavesTheOrder() {
+        AdScreens.login("13800000002");
+        AdSettingActivity activity = AdScreens.open();
+        click(((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recycler_view))
+                .findViewHolderForAdapterPosition(3).itemView);
+        View content = page(activity, 3);
+        TextView right = activity.findViewById(R.id.tv_title_right);
+        com.selmetec.wen.adapter.ad.AdSettingAdapter adapter =
+                (com.selmetec.wen.adapter.ad.AdSettingAdapter) list(content).getAdapter();
+
+        click(right);
+        assertEquals("保存", right.getText().toString());
+        assertTrue(adapter.isItemDraggable());
+        assertEquals(View.VISIBLE, content.findViewById(R.id.tv_drag).getVisibility());
+        adapter.onItemDragMoving(list(content).findViewHolderForAdapterPosition(0),
+                list(content).findViewHolderForAdapterPosition(1));
+        click(right);
+        TestSupport.await(() -> content.findViewById(R.id.tv_drag).getVisibility() == View.GONE);
+        assertEquals("排序", right.getText().toString());
+        assertFalse(adapter.isItemDraggable());
+        assertEquals("广告标题：周末特惠", row(content, 0, R.id.tv_ad_title).getText().toString());
+        assertEquals(503, showAd().getContent().getTopContent().get(0).getId());
+
+        // the order can't be saved (one ad is gone meanwhile): sort mode ends, the old order is back
+        click(right);
+        adapter.onItemDragMoving(list(content).findViewHolderForAdapterPosition(0),
+                list(content).findViewHolderForAdapterPosition(1));
+        RecordingView other = new RecordingView();
+        AdSettingPresenter presenter = new AdSettingPresenter();
+        presenter.attachView(other);
+        presenter.deleteAd("502", "");
+        other.awaitCall("requestSuccess:deleteAd");
+        click(right);
+        TestSupport.await(() -> "广告不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(adapter.isItemDraggable());
+        assertEquals("广告标题：周末特惠", row(content, 0, R.id.tv_ad_title).getText().toString());
+    }
+
+    @Test
+    public void savesAPhoneAd() {
+        AdScreens.login("13800000002");
+        AdSettingActivity activity = AdScreens.open();
+        AdPhoneFragment phone = (AdPhoneFragment) fragment(activity, 5);
+        click(phone.btConfirm);
+        assertEquals("请填写电话号码", ShadowToast.getTextOfLatestToast());
+
+        phone.etPhone.setText("13912345678");
+        click(phone.btConfirm);
+        TestSupport.await(() -> phone.rlShow.getVisibility() == View.VISIBLE);
+        assertEquals("13912345678", phone.tvPhone.getText().toString());
+        assertEquals("13912345678", showAd().getContent().getPhone().get(0).getGoToUrl());
+    }
+
+    @Test
+    public void savesAQrCodeCroppedTo750By60() throws IOException {
+        AdScreens.login("13800000002");
+        AdSettingActivity activity = AdScreens.open();
+        AdCodeFragment code = (AdCodeFragment) fragment(activity, 6);
+        click(code.btConfirm);
+        assertEquals("请上传二维码图片", ShadowToast.getTextOfLatestToast());
+
+        click(code.getView().findViewById(R.id.iv_upload));
+        pickFromAlbum(activity);
+        Intent crop = cropTo(activity);
+        assertEquals(750, crop.getIntExtra("outputX", 0));
+        assertEquals(60, crop.getIntExtra("outputY", 0));
+        assertEquals(750, crop.getIntExtra("aspectX", 0));
+        awaitUpload();
+        click(code.btConfirm);
+        TestSupport.await(() -> code.rlShow.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, code.ivDelete.getVisibility());
+        assertTrue(showAd().getContent().getQrCode().get(0).getOssurl().startsWith("http://img.site-a.example/"));
+    }
+
+    @Test
+    public void previewsAnAdImageFullScreenAndBack() {
+        AdScreens.login("13800000002");
+        AdSettingActivity activity = AdScreens.open();
+        click(list(page(activity, 1)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_view));
+        assertEquals(0.6f, activity.getWindow().getAttributes().alpha, 0.001f);
+
+        // the image viewer (started directly until the route tables are in) posts its tag on back
+        Intent intent = new Intent(activity, com.selmetec.wen.view.activity.ImgViewActivity.class)
+                .putExtra("tag", AdSettingActivity.TAG)
+                .putExtra("url", "http://img.site-a.example/share/upload/ad501.jpg");
+        org.robolectric.Robolectric.buildActivity(com.selmetec.wen.view.activity.ImgViewActivity.class, intent)
+                .setup().get().onBackPressed();
+        idle();
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0.001f);
+    }
 }
