@@ -43,11 +43,12 @@ public class AdEditActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Runs the editor the page started until it closes, and hands its result back to the page. */
-    private static AdEditActivity startEditor(AdSettingActivity settings, Intent intent) {
+    /** Starts the editor the page asked for. */
+    private static AdEditActivity startEditor(Intent intent) {
         return Robolectric.buildActivity(AdEditActivity.class, intent).setup().get();
     }
 
+    /** Saves in the editor, waits until it closes and hands its result back to the page. */
     private static void finishInto(AdSettingActivity settings, Intent started, AdEditActivity editor) {
         click(editor.findViewById(R.id.bt_confirm));
         TestSupport.await(editor::isFinishing);
@@ -64,7 +65,7 @@ public class AdEditActivityTest {
         View floating = page(settings, 1);
         click(floating.findViewById(R.id.bt_confirm));
         Intent add = AdScreens.started(settings, AdScreens.screen(AdEditActivity.class));
-        AdEditActivity editor = startEditor(settings, add);
+        AdEditActivity editor = startEditor(add);
         assertEquals("建议规格750x60像素", ((TextView) editor.findViewById(R.id.tv_suggest)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_title)).setText("夏日促销");
         click(editor.findViewById(R.id.iv_upload));
@@ -85,7 +86,7 @@ public class AdEditActivityTest {
         View content = page(settings, 3);
         click(list(content).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_edit));
         Intent change = AdScreens.started(settings, AdScreens.screen(AdEditActivity.class));
-        editor = startEditor(settings, change);
+        editor = startEditor(change);
         assertEquals("新店开业", ((EditText) editor.findViewById(R.id.et_title)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_title)).setText("新店开业大酬宾");
         finishInto(settings, change, editor);

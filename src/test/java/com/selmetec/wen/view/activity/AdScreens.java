@@ -68,21 +68,38 @@ public final class AdScreens {
 
     /**
      * Opens 我的广告设置 offline (the retry view shows), then taps 点击重试 with the network back, so
-     * the showAd answer arrives after the pages have subscribed to InitEvent; waits for it.
+     * the showAd answer arrives after the pages have subscribed to InitEvent (under Robolectric the
+     * first answer would otherwise come before the pager has made its pages); waits for it.
      */
     public static AdSettingActivity open() {
+        AdSettingActivity activity = openOffline();
+        retry(activity);
+        return activity;
+    }
+
+    /** Opens 我的广告设置 with no network: the pages are there and the retry view shows. */
+    public static AdSettingActivity openOffline() {
         clearFileProviderRoots();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
+        ConnectivityManager cm = connectivity();
+        network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         AdSettingActivity activity = Robolectric.buildActivity(AdSettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(cm).setActiveNetworkInfo(network);
+        idle();
+        return activity;
+    }
+
+    /** Taps 点击重试 with the network back and waits until the showAd answer has reached the pages. */
+    public static void retry(AdSettingActivity activity) {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
         View retry = findText(activity.findViewById(R.id.fl_content), "点击重试");
         ((View) retry.getParent()).performClick();
         TestSupport.await(() -> loaded(activity));
-        return activity;
+    }
+
+    private static NetworkInfo network;
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**

@@ -5,11 +5,11 @@ import static com.selmetec.wen.view.activity.AdScreens.click;
 import static com.selmetec.wen.view.activity.AdScreens.cropTo;
 import static com.selmetec.wen.view.activity.AdScreens.findText;
 import static com.selmetec.wen.view.activity.AdScreens.pickFromAlbum;
-import static com.selmetec.wen.view.activity.AdScreens.showAd;
 import static com.selmetec.wen.view.activity.AdScreens.fragment;
 import static com.selmetec.wen.view.activity.AdScreens.idle;
 import static com.selmetec.wen.view.activity.AdScreens.list;
 import static com.selmetec.wen.view.activity.AdScreens.page;
+import static com.selmetec.wen.view.activity.AdScreens.showAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,34 +19,38 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.selmetec.TestSupport;
 import com.selmetec.TestSupport.RecordingView;
 import com.selmetec.model.bean.AdSettingData;
-import com.selmetec.model.util.ShardPreUtils;
 import com.selmetec.presenter.bus.AdSettingPresenter;
 import com.selmetec.wen.R;
+import com.selmetec.wen.adapter.ad.AdSettingAdapter;
 import com.selmetec.wen.view.activity.AdScreens;
 import com.selmetec.wen.view.activity.AdSettingActivity;
+import com.selmetec.wen.view.activity.ImgViewActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,12 +163,12 @@ public class AdPagesTest {
     public void sortsTheContentPageAdsAndSavesTheOrder() {
         AdScreens.login("13800000002");
         AdSettingActivity activity = AdScreens.open();
-        click(((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recycler_view))
+        click(((RecyclerView) activity.findViewById(R.id.recycler_view))
                 .findViewHolderForAdapterPosition(3).itemView);
         View content = page(activity, 3);
         TextView right = activity.findViewById(R.id.tv_title_right);
-        com.selmetec.wen.adapter.ad.AdSettingAdapter adapter =
-                (com.selmetec.wen.adapter.ad.AdSettingAdapter) list(content).getAdapter();
+        AdSettingAdapter adapter =
+                (AdSettingAdapter) list(content).getAdapter();
 
         click(right);
         assertEquals("保存", right.getText().toString());
@@ -238,12 +242,123 @@ public class AdPagesTest {
         assertEquals(0.6f, activity.getWindow().getAttributes().alpha, 0.001f);
 
         // the image viewer (started directly until the route tables are in) posts its tag on back
-        Intent intent = new Intent(activity, com.selmetec.wen.view.activity.ImgViewActivity.class)
+        Intent intent = new Intent(activity, ImgViewActivity.class)
                 .putExtra("tag", AdSettingActivity.TAG)
                 .putExtra("url", "http://img.site-a.example/share/upload/ad501.jpg");
-        org.robolectric.Robolectric.buildActivity(com.selmetec.wen.view.activity.ImgViewActivity.class, intent)
+        Robolectric.buildActivity(ImgViewActivity.class, intent)
                 .setup().get().onBackPressed();
         idle();
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0.001f);
+    }
+
+    /** The fragment's presenter, writing down each request it is asked to send. */
+    static class RecordingPresenter extends AdSettingPresenter {
+        final List<Map<String, String>> types = new ArrayList<>();
+        final List<Map<String, String>> infos = new ArrayList<>();
+        final List<String> deletes = new ArrayList<>();
+
+        @Override
+        public void updateAdType(Map<String, String> option) {
+            types.add(new HashMap<>(option));
+            super.updateAdType(option);
+        }
+
+        @Override
+        public void updateAdInfo(Map<String, String> option) {
+            infos.add(new HashMap<>(option));
+            super.updateAdInfo(option);
+        }
+
+        @Override
+        public void deleteAd(String adId, String order) {
+            deletes.add(adId + " " + order);
+            super.deleteAd(adId, order);
+        }
+    }
+
+    static RecordingPresenter record(AdSettingActivity activity, int index) {
+        BaseAdFragment page = (BaseAdFragment) fragment(activity, index);
+        RecordingPresenter presenter = new RecordingPresenter();
+        presenter.attachView(page);
+        page.presenter = presenter;
+        return presenter;
+    }
+
+    private static String typeRequest(Map<String, String> map) {
+        return map.get("type") + " edit " + map.get("edit") + " cache " + map.get("cache");
+    }
+
+    @Test
+    public void switchRequestsCarryTypeSideAndCache() {
+        AdScreens.login("13800000003");
+        AdSettingActivity activity = AdScreens.openOffline();
+        RecordingPresenter floating = record(activity, 1);
+        RecordingPresenter content = record(activity, 3);
+        AdScreens.retry(activity);
+        // the top floating page opens on the team side (the stored choice, one ad and the switch
+        // footer); setting its switch only confirms the side, it does not ask for the list again
+        assertEquals(2, list(page(activity, 1)).getAdapter().getItemCount());
+        assertEquals("5 edit Y cache 0", typeRequest(floating.types.remove(0)));
+        assertTrue(content.types.isEmpty());
+
+        Switch floatSwitch = page(activity, 1).findViewById(R.id.sw_ad);
+        click(floatSwitch);
+        TestSupport.await(() -> page(activity, 1).findViewById(R.id.rl_et).getVisibility() == View.VISIBLE);
+        click(floatSwitch);
+        Switch contentSwitch = page(activity, 3).findViewById(R.id.sw_ad);
+        click(contentSwitch);
+        TestSupport.await(() -> list(page(activity, 3)).getAdapter().getItemCount() == 2);
+        assertEquals("5 edit N cache 1", typeRequest(floating.types.get(0)));
+        assertEquals("5 edit Y cache 0", typeRequest(floating.types.get(1)));
+        assertEquals("2 edit Y cache 1", typeRequest(content.types.get(0)));
+        assertEquals("10003", content.types.get(0).get("uid"));
+    }
+
+    @Test
+    public void saveRequestsCarryTypeStyleAndSeqAndDeleteSendsTheRemainingOrder() throws IOException {
+        AdScreens.login("13800000002");
+        AdSettingActivity activity = AdScreens.open();
+
+        // bottom floating page: UCrop to 75:12, at most 750x120
+        RecordingPresenter floating = record(activity, 2);
+        View bottom = page(activity, 2);
+        click(bottom.findViewById(R.id.iv_upload));
+        click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从手机中选择"));
+        pickFromAlbum(activity);
+        Intent crop = AdScreens.started(activity, AdScreens.screen(UCropActivity.class));
+        assertEquals(120, crop.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
+        assertEquals(12f, crop.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0), 0.001f);
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        AdScreens.picture(new File(output.getPath()));
+        AdScreens.answer(activity, crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        awaitUpload();
+        click(bottom.findViewById(R.id.bt_confirm));
+        TestSupport.await(() -> list(bottom).getAdapter().getItemCount() == 1);
+        Map<String, String> sent = floating.infos.get(0);
+        assertEquals("6 style 0 seq 0 edit 0 底部浮动广告", sent.get("type") + " style " + sent.get("style")
+                + " seq " + sent.get("seq") + " edit " + sent.get("edit") + " " + sent.get("name"));
+        assertEquals(null, sent.get("goToUrl"));
+
+        // bottom content page, tiled: picked with GET_CONTENT, shrunk and uploaded
+        RecordingPresenter content = record(activity, 4);
+        View bottomContent = page(activity, 4);
+        click(bottomContent.findViewById(R.id.rd_tile));
+        click(bottomContent.findViewById(R.id.iv_upload));
+        click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从手机中选择"));
+        pickFromAlbum(activity);
+        awaitUpload();
+        click(bottomContent.findViewById(R.id.bt_confirm));
+        TestSupport.await(() -> list(bottomContent).getAdapter().getItemCount() == 1);
+        sent = content.infos.get(0);
+        assertEquals("3 style 1 seq 1 edit 0", sent.get("type") + " style " + sent.get("style")
+                + " seq " + sent.get("seq") + " edit " + sent.get("edit"));
+        assertEquals("位置：平铺", row(bottomContent, 0, R.id.tv_ad_position).getText().toString());
+
+        // deleting the second of two content-page ads sends the one left
+        RecordingPresenter top = record(activity, 3);
+        click(list(page(activity, 3)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete));
+        confirmPrompt();
+        TestSupport.await(() -> list(page(activity, 3)).getAdapter().getItemCount() == 1);
+        assertEquals("503 502", top.deletes.get(0));
     }
 }
