@@ -36,6 +36,9 @@ final class StubState {
         List<UserMessage> messages;
         AgentApi.Data agent;
         MallApi.Data mall;
+        List<StubAd> ads;
+        Map<String, Map<String, String>> adSides;
+        Map<String, List<String>> urlLogs;
     }
 
     /** A channel of a channel group (gory_id), as the app's Channel reads it. */
@@ -116,6 +119,12 @@ final class StubState {
     final List<UserMessage> messages = new ArrayList<>();
     AgentApi.Data agent = new AgentApi.Data();
     MallApi.Data mall = new MallApi.Data();
+    /** own and team ads (AdApi) */
+    final List<StubAd> ads = new ArrayList<>();
+    /** per user id: ad type to "Y" team side / "N" own side */
+    final Map<String, Map<String, String>> adSides = new HashMap<>();
+    /** per user id: the links of the user's ads, newest first */
+    final Map<String, List<String>> urlLogs = new HashMap<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -169,6 +178,15 @@ final class StubState {
         }
         if (seed != null && seed.mall != null) {
             state.mall = seed.mall;
+        }
+        if (seed != null && seed.ads != null) {
+            state.ads.addAll(seed.ads);
+        }
+        if (seed != null && seed.adSides != null) {
+            state.adSides.putAll(seed.adSides);
+        }
+        if (seed != null && seed.urlLogs != null) {
+            state.urlLogs.putAll(seed.urlLogs);
         }
         return state;
     }
