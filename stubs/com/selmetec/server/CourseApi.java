@@ -19,7 +19,6 @@ final class CourseApi {
 
     static void register(Routes r) {
         r.add(Site.NEWS_EDIT, "GET gory_id", CourseApi::channelGroup);
-        r.add(Site.NEWS_LIST, "GET cmsmainpage/category/{channel}/{page}", CourseApi::coursePage);
         r.add(Site.APP, "POST user/message/list/{id}", CourseApi::messageList);
     }
 
@@ -30,7 +29,7 @@ final class CourseApi {
     }
 
     /**
-     * {channel}/{page}.html, page "72" the first page of channel 72, "72_2" the second: {body: [News]}.
+     * (Answered through AgentApi.newsPage, which owns the news-list route.) {channel}/{page}.html, page "72" the first page of channel 72, "72_2" the second: {body: [News]}.
      * A page past the end, or of a channel without courses, does not exist (404), which the app
      * takes as the end of the list.
      */

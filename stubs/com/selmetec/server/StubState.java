@@ -23,7 +23,6 @@ final class StubState {
     private static final class Seed {
         List<StubUser> users;
         ShellApi.HomeAd homeAd;
-        Map<String, List<String>> channelNews;
         List<Agreement> agreements;
         List<JsonObject> versions;
         List<StubTemplate> adTemplates;
@@ -36,6 +35,11 @@ final class StubState {
         Map<String, List<Channel>> channelGroups;
         List<Course> courses;
         List<UserMessage> messages;
+        AgentApi.Data agent;
+        MallApi.Data mall;
+        List<StubAd> ads;
+        Map<String, Map<String, String>> adSides;
+        Map<String, List<String>> urlLogs;
     }
 
     /** A channel of a channel group (gory_id), as the app's Channel reads it. */
@@ -114,9 +118,15 @@ final class StubState {
     final Map<String, List<Channel>> channelGroups = new HashMap<>();
     final List<Course> courses = new ArrayList<>();
     final List<UserMessage> messages = new ArrayList<>();
+    AgentApi.Data agent = new AgentApi.Data();
+    MallApi.Data mall = new MallApi.Data();
+    /** own and team ads (AdApi) */
+    final List<StubAd> ads = new ArrayList<>();
+    /** per user id: ad type to "Y" team side / "N" own side */
+    final Map<String, Map<String, String>> adSides = new HashMap<>();
+    /** per user id: the links of the user's ads, newest first */
+    final Map<String, List<String>> urlLogs = new HashMap<>();
     ShellApi.HomeAd homeAd;
-    /** the article ids of each news channel, newest first */
-    final Map<String, List<String>> channelNews = new HashMap<>();
 
     static StubState load(String seedPath) {
         Seed seed;
@@ -131,9 +141,6 @@ final class StubState {
         }
         if (seed != null) {
             state.homeAd = seed.homeAd;
-        }
-        if (seed != null && seed.channelNews != null) {
-            state.channelNews.putAll(seed.channelNews);
         }
         if (seed != null && seed.agreements != null) {
             state.agreements.addAll(seed.agreements);
@@ -170,6 +177,21 @@ final class StubState {
         }
         if (seed != null && seed.messages != null) {
             state.messages.addAll(seed.messages);
+        }
+        if (seed != null && seed.agent != null) {
+            state.agent = seed.agent;
+        }
+        if (seed != null && seed.mall != null) {
+            state.mall = seed.mall;
+        }
+        if (seed != null && seed.ads != null) {
+            state.ads.addAll(seed.ads);
+        }
+        if (seed != null && seed.adSides != null) {
+            state.adSides.putAll(seed.adSides);
+        }
+        if (seed != null && seed.urlLogs != null) {
+            state.urlLogs.putAll(seed.urlLogs);
         }
         return state;
     }
