@@ -17,6 +17,11 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
     private List<Channel> channels = new ArrayList<>();
     private List<? extends Fragment> fragments = new ArrayList<>();
 
+    /**
+     * 频道增删之后为 true：notifyDataSetChanged 时所有页面重新定位
+     */
+    private boolean updateData;
+
     public ChannelPagerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -28,6 +33,24 @@ public class ChannelPagerAdapter extends FragmentPagerAdapter {
     public void setFragments(List<? extends Fragment> fragments) {
         this.fragments = fragments;
         notifyDataSetChanged();
+    }
+
+    public void setUpdateData(boolean updateData) {
+        this.updateData = updateData;
+    }
+
+    /**
+     * 以 Fragment 本身为标识，频道移动或增删后找回的仍是原来的页面
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return updateData || index < 0 ? POSITION_NONE : index;
     }
 
     @Override
