@@ -1,6 +1,9 @@
 package com.selmetec.wen.view.base;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Robolectric uses this in place of BaseApplication (a Test-prefixed class beside the manifest's
@@ -8,6 +11,9 @@ import java.lang.reflect.Field;
  * ARouter initialises once per process and keeps the first Application, from which it starts
  * activities, so it is pointed at this test's Application; ButterKnife's click debouncing is turned
  * back on by a main-looper message, which Robolectric drops when a test ends right after a click.
+ * ARouter runs the interceptors (LoginInterceptor) on its thread pool and then posts the start of
+ * the screen to the main thread; here they run on the calling thread, so that a navigation from
+ * the main thread starts its screen at once, as the tests expect.
  */
 public class TestBaseApplication extends BaseApplication {
 
@@ -16,6 +22,13 @@ public class TestBaseApplication extends BaseApplication {
         super.onCreate();
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "mContext", this);
         setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        setStatic("com.alibaba.android.arouter.core.LogisticsCenter", "executor",
+                new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()) {
+                    @Override
+                    public void execute(Runnable command) {
+                        command.run();
+                    }
+                });
     }
 
     private static void setStatic(String className, String fieldName, Object value) {
