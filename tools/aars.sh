@@ -15,7 +15,8 @@ for aar in "$target"/aars/*.aar; do
     dir="$target/aar/$name"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/aar-classes"; fi
+        # an AAR may ship an empty classes.jar (its classes in libs/), which unzip refuses
+        if [ -f "$jar" ] && unzip -qq -l "$jar" > /dev/null 2>&1; then unzip -q -o "$jar" -d "$target/aar-classes"; fi
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
