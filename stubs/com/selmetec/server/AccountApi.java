@@ -1,4 +1,5 @@
-// Stand-in for the app's API and news servers (which can't be had here): the account paths (SMS code, password, profile, agreements, update),
+// Stand-in for the app's API and news servers (which can't be had here): the account paths (SMS code,
+// registration, password, profile, agreements, update),
 // each answer worked out from the request and the state.
 package com.selmetec.server;
 
@@ -27,6 +28,8 @@ final class AccountApi {
         r.add(Site.APP, "POST updateUser", AccountApi::updateUser);
         r.add(Site.APP, "POST /user/agreement/list/{userId}", AccountApi::agreements);
         r.addOpen(Site.NEWS_EDIT, "GET version", AccountApi::versions);
+        r.addOpen(Site.APP, "POST sysCode/isOpenInviCode", AccountApi::inviteCodeRequired);
+        r.addOpen(Site.APP, "POST register", AccountApi::registerUser);
     }
 
     /** params {phone}: a new 6-digit code for the phone, kept until it is used or replaced. */
@@ -44,7 +47,71 @@ final class AccountApi {
     static Reply checkNum(Call call) {
         Map<String, String> p = call.params();
         Reply refused = checkCode(call, p.get("phone"), p.get("num"));
-        return refused != null ? refused : Reply.okPlain("");
+        if (refused != null) {
+            return refused;
+        }
+        call.state.verifiedPhones.add(p.get("phone").trim());
+        return Reply.okPlain("");
+    }
+
+    /** "Y" when a new account needs an invitation code, else "N" (plain data). */
+    static Reply inviteCodeRequired(Call call) {
+        return Reply.okPlain(call.state.inviteCodeRequired ? "Y" : "N");
+    }
+
+    /**
+     * params {phone, inviCode, password = MD5 hex, resource}: a new ordinary account for a phone
+     * that passed checkNum and has none yet. The invitation code, required when the state says so,
+     * must be one a user holds. Answers the user with a token.
+     */
+    static Reply registerUser(Call call) {
+        Map<String, String> p = call.params();
+        String phone = p.get("phone") == null ? null : p.get("phone").trim();
+        if (!isPhone(phone)) {
+            return Reply.fail(Reply.FAILED, "手机号格式不正确");
+        }
+        if (!call.state.verifiedPhones.contains(phone)) {
+            return Reply.fail(Reply.FAILED, "请先验证手机号");
+        }
+        if (call.state.userByPhone(phone) != null) {
+            return Reply.fail(Reply.FAILED, "该手机号已注册");
+        }
+        String password = p.get("password");
+        if (password == null || password.isEmpty()) {
+            return Reply.fail(Reply.FAILED, "请输入密码");
+        }
+        String code = p.get("inviCode") == null ? "" : p.get("inviCode").trim();
+        StubUser inviter = null;
+        if (!code.isEmpty()) {
+            for (StubUser u : call.state.users) {
+                if (code.equalsIgnoreCase(u.inviCode)) {
+                    inviter = u;
+                }
+            }
+            if (inviter == null) {
+                return Reply.fail(Reply.FAILED, "邀请码错误");
+            }
+        } else if (call.state.inviteCodeRequired) {
+            return Reply.fail(Reply.FAILED, "请输入邀请码");
+        }
+        StubUser u = new StubUser();
+        for (StubUser other : call.state.users) {
+            u.id = Math.max(u.id, other.id);
+        }
+        u.id++;
+        u.phone = phone;
+        u.password = password.toLowerCase();
+        u.nickname = "";
+        u.headImgUrl = "";
+        u.sex = "1";
+        u.email = "";
+        u.inviCode = "";
+        u.invitedBy = inviter == null ? 0 : inviter.id;
+        call.state.users.add(u);
+        call.state.verifiedPhones.remove(phone);
+        call.state.smsCodes.remove(phone);
+        call.state.newToken(u);
+        return Reply.ok(AppApi.userJson(u));
     }
 
     /**

@@ -25,6 +25,7 @@ final class StubState {
         ShellApi.HomeAd homeAd;
         List<Agreement> agreements;
         List<JsonObject> versions;
+        boolean inviteCodeRequired;
         List<StubTemplate> adTemplates;
         List<StubTemplate> posters;
         com.google.gson.JsonObject adOptions;
@@ -99,6 +100,10 @@ final class StubState {
     final List<Agreement> agreements = new ArrayList<>();
     /** the app versions at APP_UPDATE_URL: versionName, log, downUrl, force */
     final List<JsonObject> versions = new ArrayList<>();
+    /** whether registering needs an invitation code (sysCode/isOpenInviCode) */
+    boolean inviteCodeRequired;
+    /** the phones whose SMS code passed checkNum and that may register */
+    final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
     /** the SMS code last sent to each phone */
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
@@ -140,6 +145,7 @@ final class StubState {
             state.users.addAll(seed.users);
         }
         if (seed != null) {
+            state.inviteCodeRequired = seed.inviteCodeRequired;
             state.homeAd = seed.homeAd;
         }
         if (seed != null && seed.agreements != null) {

@@ -17,6 +17,8 @@ final class StubUser {
     /** 0 ordinary, 1 member; the app also knows 3, 97, 98, 99 */
     int xwMember;
     int agentYn;
+    /** the user whose invitation code the account was registered with, 0 for none */
+    int invitedBy;
     /** the team the user belongs to, 0 for none */
     int orgId;
     /** the current session's token, null until the first login */
