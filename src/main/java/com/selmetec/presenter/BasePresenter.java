@@ -42,10 +42,11 @@ public abstract class BasePresenter<R> implements IBasePresenter<R> {
     }
 
     /**
-     * 清除弱引用并取消所有未结束的订阅
+     * 清除 View 引用并取消所有未结束的订阅
      */
     @Override
     public void detachView() {
+        view = null;
         weakView.clear();
         clearSubscription();
     }
