@@ -43,6 +43,7 @@ public final class StubServer {
         MallApi.register(ROUTES);
         CourseApi.register(ROUTES);
         AccountApi.register(ROUTES);
+        ArticleApi.register(ROUTES);
         ShellApi.register(ROUTES);
     }
 

@@ -35,6 +35,8 @@ final class StubState {
         Map<String, List<Channel>> channelGroups;
         List<Course> courses;
         List<UserMessage> messages;
+        List<ArticleApi.Comment> comments;
+        Map<String, Integer> searchCounts;
         AgentApi.Data agent;
         MallApi.Data mall;
         List<StubAd> ads;
@@ -118,6 +120,13 @@ final class StubState {
     final Map<String, List<Channel>> channelGroups = new HashMap<>();
     final List<Course> courses = new ArrayList<>();
     final List<UserMessage> messages = new ArrayList<>();
+    /** article comments (article_comment/), oldest first */
+    final List<ArticleApi.Comment> comments = new ArrayList<>();
+    /** how often each word was searched (/solr/search), the hot words' rank */
+    final Map<String, Integer> searchCounts = new HashMap<>();
+    final List<ArticleApi.Saved> favourites = new ArrayList<>();
+    /** the browsing history, oldest first */
+    final List<ArticleApi.Saved> viewed = new ArrayList<>();
     AgentApi.Data agent = new AgentApi.Data();
     MallApi.Data mall = new MallApi.Data();
     /** own and team ads (AdApi) */
@@ -177,6 +186,12 @@ final class StubState {
         }
         if (seed != null && seed.messages != null) {
             state.messages.addAll(seed.messages);
+        }
+        if (seed != null && seed.comments != null) {
+            state.comments.addAll(seed.comments);
+        }
+        if (seed != null && seed.searchCounts != null) {
+            state.searchCounts.putAll(seed.searchCounts);
         }
         if (seed != null && seed.agent != null) {
             state.agent = seed.agent;

@@ -58,7 +58,7 @@ public class HistoryViewActivity extends BaseNetActivity {
     @Override
     protected void initData2(@Nullable Bundle savedInstanceState) {
         // The content frame starts hidden and the empty-record tip starts shown. Only a non-empty
-        // response hides the tip.
+        // response hides the tip and shows the list.
         super.initData2(savedInstanceState);
         setTitleText(R.string.text_history_record);
         tvTip.setText("您还没有浏览记录");
@@ -69,6 +69,7 @@ public class HistoryViewActivity extends BaseNetActivity {
         // notifies the adapter.
         adapter=new FavourAdapter(this,R.layout.item_news_one_pic,list);
         recyclerView.setAdapter(adapter);
+        presenter.getHistoryViewList(ShardPreUtils.getUserId());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -141,6 +142,7 @@ public class HistoryViewActivity extends BaseNetActivity {
         List<News> pageList= (List<News>) obj;
        if(pageList!=null&&pageList.size()>0){
            rlNo.setVisibility(View.GONE);
+           flContent.setVisibility(View.VISIBLE);
            // Rows are appended. Nothing here clears list, so each successful response adds to what
            // is already shown.
            list.addAll(pageList);

@@ -255,7 +255,7 @@ public class ArticleFragment extends BaseFragment implements NewsContract.View {
                     break;
                 case 3:
                     channelPagerAdapter.setUpdateData(true);
-                    selectList.remove(event.starPos);
+                    unSelectList.add(event.endPos, selectList.remove(event.starPos));
                     selectFragments.remove(event.starPos);
                     break;
                 case 4:
@@ -339,6 +339,7 @@ public class ArticleFragment extends BaseFragment implements NewsContract.View {
     @Override
     public void requestSuccess(String tag, Object data) {
         List<Channel> addList = (List<Channel>) data;
+        ShardPreUtils.putString("allChannels", gson.toJson(addList));
         String selectString = ShardPreUtils.getString("selectChannels", "");
         if (TextUtils.isEmpty(selectString)) {
             ShardPreUtils.putString("selectChannels", gson.toJson(addList));

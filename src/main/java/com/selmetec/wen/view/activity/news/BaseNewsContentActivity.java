@@ -213,6 +213,7 @@ public abstract class BaseNewsContentActivity extends BaseNewsActivity implement
         webView.setVerticalScrollBarEnabled(false);
         webView.setDrawingCacheEnabled(true);
         webView.addJavascriptInterface(new ShowPicRelation(context), "showPicAction");
+        webView.addJavascriptInterface(this, "heightAction");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(android.webkit.WebView view, String url) {
@@ -226,7 +227,7 @@ public abstract class BaseNewsContentActivity extends BaseNewsActivity implement
     protected abstract void loadArticle();
 
     private void addJs(android.webkit.WebView view) {
-        String js = "javascript:(function  pic(){var imgList = \"\";var imgs = document.getElementsByTagName(\"img\");for(var i=0;i<imgs.length;i++){var img = imgs[i];imgList = imgList + img.src +\";\";img.onclick = function(){window.showPicAction.openImg(this.src);}}window.showPicAction.getImgArray(imgList);})()";
+        String js = "javascript:(function  pic(){var imgList = \"\";var imgs = document.getElementsByTagName(\"img\");for(var i=0;i<imgs.length;i++){var img = imgs[i];imgList = imgList + img.src +\";\";img.onclick = function(){window.showPicAction.openImg(this.src);}}window.showPicAction.getImgArray(imgList);window.heightAction.fetchHeight(document.body.scrollHeight);})()";
         view.loadUrl(js);
     }
 
@@ -331,9 +332,9 @@ public abstract class BaseNewsContentActivity extends BaseNewsActivity implement
             if (size > 0) {
                 adHeaderView.textShow(false);
                 comments.add(commentList.get(size - 1));
-                adapter.notifyItemInserted(size - 1);
+                adapter.notifyItemInserted(comments.size() - 1);
             }
-            tvCommentCount.setText(String.valueOf(size));
+            tvCommentCount.setText(String.valueOf(comments.size()));
         }
     }
 

@@ -39,6 +39,7 @@ import com.selmetec.model.bean.ShareBean;
 import com.selmetec.model.bean.User;
 import com.selmetec.model.util.ApiUtils;
 import com.selmetec.model.util.ShardPreUtils;
+import com.selmetec.presenter.bus.HistoryViewPresenter;
 import com.selmetec.wen.R;
 import com.selmetec.wen.event.FinishEvent;
 import com.selmetec.wen.event.UserChangedEvent;
@@ -88,6 +89,7 @@ public class NewsContentActivity extends BaseNewsContentActivity {
      */
     private String sid;
     private String member;
+    private HistoryViewPresenter historyPresenter = new HistoryViewPresenter();
 
     /**
      * Launches without a request code, so the result set in finish() is not delivered back.
@@ -130,6 +132,7 @@ public class NewsContentActivity extends BaseNewsContentActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
+        historyPresenter.attachView(this);
         super.initViews(savedInstanceState);
         // setFilters replaces the whole filter array, so EmojiFilter is the only filter on the
         // input.
@@ -616,6 +619,18 @@ public class NewsContentActivity extends BaseNewsContentActivity {
     @Override
     public void requestSuccess(String flag, Object data) {
         super.requestSuccess(flag, data);
+        if (("getDetailNews".equals(flag) || "getDetailByUrl".equals(flag)) && AppUtils.isLogin()) {
+            // 记录浏览
+            Map<String, String> map = new HashMap<>(7);
+            map.put("contentId", news.cid);
+            map.put("userId", ShardPreUtils.getUserId());
+            map.put("title", news.title);
+            map.put("author", news.author);
+            map.put("cover", news.pic);
+            map.put("publishDate", news.publishDate);
+            map.put("detailedUrl", news.from);
+            historyPresenter.addHistoryView(map);
+        }
         if ("getSharingId".equals(flag)) {
             ShareBean bean = (ShareBean) data;
             sid = bean.getSharingId();
@@ -657,6 +672,7 @@ public class NewsContentActivity extends BaseNewsContentActivity {
         destroyWebView(webAudio);
         destroyWebView(webVideo);
         unregisterEventBus(this);
+        historyPresenter.detachView();
         UMShareAPI.get( this ).release();
     }
 
