@@ -59,6 +59,19 @@ public final class StubProbe {
         return list;
     }
 
+    /** The sharing records of a user as "type/contentId". */
+    public static List<String> records(int userId) {
+        List<String> list = new ArrayList<>();
+        synchronized (lock()) {
+            for (NewsData.Record r : state().records) {
+                if (r.userId == userId) {
+                    list.add(r.type + "/" + r.contentId);
+                }
+            }
+        }
+        return list;
+    }
+
     private static StubState state() {
         return (StubState) field("state");
     }
