@@ -44,6 +44,7 @@ public final class StubServer {
         CourseApi.register(ROUTES);
         AccountApi.register(ROUTES);
         ShellApi.register(ROUTES);
+        PayApi.register(ROUTES);
     }
 
     /** Handlers run one at a time under this lock, so the state needs no other locking. */
@@ -122,6 +123,16 @@ public final class StubServer {
     public static String smsCode(String phone) {
         synchronized (LOCK) {
             return state == null ? null : state.smsCodes.get(phone);
+        }
+    }
+
+    /**
+     * Test hook, like smsCode: marks the user's open membership and agent orders paid, as the
+     * payment provider would once paid; returns how many. Only tests may call it.
+     */
+    public static int markPaid(String userId) {
+        synchronized (LOCK) {
+            return state == null ? 0 : PayApi.markPaid(state, userId);
         }
     }
 

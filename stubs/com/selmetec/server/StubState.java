@@ -37,6 +37,7 @@ final class StubState {
         List<UserMessage> messages;
         AgentApi.Data agent;
         MallApi.Data mall;
+        PayApi.Data pay;
         List<StubAd> ads;
         Map<String, Map<String, String>> adSides;
         Map<String, List<String>> urlLogs;
@@ -120,6 +121,7 @@ final class StubState {
     final List<UserMessage> messages = new ArrayList<>();
     AgentApi.Data agent = new AgentApi.Data();
     MallApi.Data mall = new MallApi.Data();
+    PayApi.Data pay = new PayApi.Data();
     /** own and team ads (AdApi) */
     final List<StubAd> ads = new ArrayList<>();
     /** per user id: ad type to "Y" team side / "N" own side */
@@ -183,6 +185,9 @@ final class StubState {
         }
         if (seed != null && seed.mall != null) {
             state.mall = seed.mall;
+        }
+        if (seed != null && seed.pay != null) {
+            state.pay = seed.pay;
         }
         if (seed != null && seed.ads != null) {
             state.ads.addAll(seed.ads);

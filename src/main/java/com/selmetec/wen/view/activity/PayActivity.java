@@ -44,6 +44,7 @@ import com.selmetec.wen.event.UserChangedEvent;
 import com.selmetec.wen.event.WxPayEvent;
 import com.selmetec.wen.util.AppUtils;
 import com.selmetec.wen.util.TimeUtils;
+import com.selmetec.wen.view.activity.agent.AgentPayActivity;
 import com.selmetec.wen.view.base.BaseNetActivity;
 import com.selmetec.wen.view.dialog.FailureTwoDialog;
 
@@ -143,6 +144,12 @@ public class PayActivity extends BaseNetActivity {
         setTitleText("支付");
         Intent intent = getIntent();
         Bundle data = intent.getBundleExtra("data");
+        // Type 1 is an agent package (bundle "agentPay"), paid on the agent pay page.
+        if (intent.getIntExtra("type", 2) == 1) {
+            AgentPayActivity.navigation(data);
+            finish();
+            return;
+        }
         vipPay = data.getParcelable("vipPay");
         // Without vipPay there is nothing to pay, so the page closes at once.
         if (vipPay == null) {
@@ -257,6 +264,11 @@ public class PayActivity extends BaseNetActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePayEvent(PayEvent event) {
         MyLog.log("----------------handlePayEvent----------------");
+        // Type 5 is an agent activation; a renewal (type 4) is answered by push 9 alone, and 9
+        // answers nothing else.
+        if (vipPay == null || event.getType() == 5 || (event.getType() == 9) != (vipPay.getType() == 4)) {
+            return;
+        }
         // A push after the polling path has started is ignored. The first push stops the wait
         // countdown so no order query is sent as well.
         if (!isHandle) {

@@ -81,6 +81,7 @@ public class VipApplyActivity extends BaseNetActivity {
     }
 
     public void openScan() {
+        ARouter.getInstance().build("/main/scan").navigation(this, 100);
     }
 
     @Override

@@ -441,8 +441,10 @@ public class AgentHomeActivity extends BaseNetActivity implements BaseQuickAdapt
     @OnClick({R.id.tv_notice_title, R.id.tv_notice_msg, R.id.tv_day_msg, R.id.tv_angle, R.id.iv_gold, R.id.tv_gold,
             R.id.iv_diamond, R.id.tv_diamond})
     public void turnToAgent() {
-        // data is null until the agent-data request succeeds, so a tap before then passes no agent
-        // data.
+        // data is null until the agent-data request succeeds; a tap before then opens nothing.
+        if (data == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putParcelable("agentData", data);
         AgentActivity.navigation(bundle);

@@ -159,9 +159,9 @@ public class AgentPayActivity extends BaseNetActivity {
 
     @Override
     public void requestSuccess(String tag, Object o) {
-        // "getAgentTrade" delivers the signed order and starts payment. "getAgentTradeResult"
-        // delivers the server-side order state.
-        if ("getAgentTrade".equals(tag)) {
+        // "getAgentAndAliTradeSign" delivers the signed order and starts payment.
+        // "getAgentTradeResult" delivers the server-side order state.
+        if ("getAgentAndAliTradeSign".equals(tag)) {
             btConfirm.setEnabled(true);
             info = (AliSign) o;
             startAliPay(info.getAliPayOrderStr());

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmetec.model.bean.AgentPay;
+import com.selmetec.model.bean.Comment;
 import com.selmetec.wen.R;
 import com.selmetec.wen.adapter.news.NewsDetailAdapter;
 import com.selmetec.wen.event.FinishEvent;
@@ -23,6 +24,8 @@ import com.selmetec.wen.view.header.ProtocolHeaderView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 
 /**
  * 代理商协议
@@ -49,6 +52,7 @@ public class AgentProtocolActivity extends BaseActivity {
         super.initData2(savedInstanceState);
         setTitleText("代理商协议");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new NewsDetailAdapter(this, R.layout.item_comment, new ArrayList<Comment>());
         recyclerView.setAdapter(adapter);
         ProtocolHeaderView view = new ProtocolHeaderView(this);
         // addButton runs from the page-finish callback, so the button shows only after the content
