@@ -39,7 +39,7 @@ public class VipFragmentTest {
     }
 
     /** Logs in, starts the shell and opens the 推客 tab; the member panel's root view. */
-    static View openVipTab(String phone) {
+    public static View openVipTab(String phone) {
         Accounts.login(phone, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PageNavigationView navigation = main.findViewById(R.id.bottomNavigation);
