@@ -47,8 +47,7 @@ public class JoinTeamActivityTest {
         submit(page, "T3X8P");
         assertEquals("邀请码应为6位", ShadowToast.getTextOfLatestToast());
         submit(page, "AAAAAA");
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("邀请码错误\n请输入正确的邀请码", Accounts.dialogText(R.id.tv_msg));
+        TestSupport.await(() -> "邀请码错误\n请输入正确的邀请码".equals(Accounts.dialogText(R.id.tv_msg)));
         ShadowDialog.getLatestDialog().dismiss();
 
         submit(page, "T3X8P5");

@@ -12,25 +12,42 @@ import com.selmetec.TestSupport;
 import com.selmetec.wen.R;
 import com.selmetec.wen.view.activity.common.Accounts;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentApplyActivityTest {
+
+    /** destroyed after each test, so that none stays on the event bus (it takes any pay push) */
+    private final List<ActivityController<AgentApplyActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
         TestSupport.startServer();
     }
 
-    private static AgentApplyActivity open() {
+    @After
+    public void tearDown() {
+        for (ActivityController<AgentApplyActivity> c : started) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private AgentApplyActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentApplyActivity.class).putExtra("isMain", true);
-        return Robolectric.buildActivity(AgentApplyActivity.class, intent).setup().get();
+        ActivityController<AgentApplyActivity> c = Robolectric.buildActivity(AgentApplyActivity.class, intent).setup();
+        started.add(c);
+        return c.get();
     }
 
     private static String message(AgentApplyActivity page) {

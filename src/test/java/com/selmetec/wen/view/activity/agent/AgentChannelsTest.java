@@ -36,8 +36,11 @@ public class AgentChannelsTest {
 
     /** Waits for the headline; the list below it. */
     private static BaseQuickAdapter<?, ?> awaitHeadline(Activity page, String title) {
-        TextView top = page.findViewById(R.id.tv_top);
-        TestSupport.await(() -> clockOn() && title.equals(top.getText().toString()));
+        TestSupport.await(() -> {
+            // until the list has loaded, the only row may be the empty view
+            TextView top = clockOn() ? row(page, 0).findViewById(R.id.tv_top) : null;
+            return top != null && title.equals(top.getText().toString());
+        });
         RecyclerView list = page.findViewById(R.id.recycler_view);
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
