@@ -1,17 +1,13 @@
 package com.selmetec.server;
 
+import com.selmetec.wen.view.activity.common.Accounts;
+
 import com.selmetec.TestSupport;
-import com.selmetec.TestSupport.RecordingView;
-import com.selmetec.lib.util.EncryptUtils;
 import com.selmetec.model.bean.User;
-import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.presenter.common.LoginPresenter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** For the article tests: a login through the stand-in, and reads of what the stand-in stored. */
 public final class StubProbe {
@@ -21,19 +17,7 @@ public final class StubProbe {
 
     /** Logs a seed user in (password 123456) and keeps the session as the login screen does. */
     public static User login(String phone) {
-        RecordingView view = new RecordingView();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", EncryptUtils.getMD5("123456"));
-        presenter.login(params);
-        view.awaitCall("requestSuccess:login");
-        User user = (User) view.data;
-        ShardPreUtils.saveToken(user.token.token);
-        ShardPreUtils.saveUserId(user.token.userId);
-        ShardPreUtils.saveUser(user);
-        return user;
+        return Accounts.login(phone, "123456");
     }
 
     /** How often sharing record sid was shared again (autoIncrement). */

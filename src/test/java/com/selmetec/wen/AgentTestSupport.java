@@ -1,5 +1,7 @@
 package com.selmetec.wen;
 
+import com.selmetec.wen.view.activity.common.Accounts;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,16 +11,10 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selmetec.TestSupport;
-import com.selmetec.TestSupport.RecordingView;
-import com.selmetec.lib.util.EncryptUtils;
 import com.selmetec.model.bean.User;
-import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.presenter.common.LoginPresenter;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,19 +28,7 @@ public final class AgentTestSupport {
     /** Starts the stand-in, logs the seed user in and stores the user as the login screen does. */
     public static User login(String phone) {
         TestSupport.startServer();
-        RecordingView view = new RecordingView();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", EncryptUtils.getMD5("123456"));
-        presenter.login(params);
-        view.awaitCall("requestSuccess:login");
-        User user = (User) view.data;
-        ShardPreUtils.saveToken(user.token.token);
-        ShardPreUtils.saveUserId(user.token.userId);
-        ShardPreUtils.saveUser(user);
-        return user;
+        return Accounts.login(phone, "123456");
     }
 
     /** TestSupport.await, letting the main looper's clock run on for posts made with a delay. */

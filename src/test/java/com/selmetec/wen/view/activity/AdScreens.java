@@ -1,5 +1,7 @@
 package com.selmetec.wen.view.activity;
 
+import com.selmetec.wen.view.activity.common.Accounts;
+
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +25,9 @@ import android.widget.TextView;
 
 import com.selmetec.TestSupport;
 import com.selmetec.TestSupport.RecordingView;
-import com.selmetec.lib.util.EncryptUtils;
 import com.selmetec.model.bean.AdSettingData;
-import com.selmetec.model.bean.User;
 import com.selmetec.model.util.ShardPreUtils;
 import com.selmetec.presenter.bus.AdSettingPresenter;
-import com.selmetec.presenter.common.LoginPresenter;
 import com.selmetec.wen.R;
 
 import java.io.File;
@@ -52,18 +51,7 @@ public final class AdScreens {
 
     /** Logs in through the stand-in and keeps the session and the user as the login screen does. */
     public static void login(String phone) {
-        RecordingView view = new RecordingView();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", EncryptUtils.getMD5("123456"));
-        presenter.login(params);
-        view.awaitCall("requestSuccess:login");
-        User user = (User) view.data;
-        ShardPreUtils.saveToken(user.token.token);
-        ShardPreUtils.saveUserId(user.token.userId);
-        ShardPreUtils.saveUser(user);
+        Accounts.login(phone, "123456");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.selmetec.wen.view.activity;
 
+import com.selmetec.wen.view.activity.common.Accounts;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,18 +13,11 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selmetec.TestSupport;
-import com.selmetec.TestSupport.RecordingView;
-import com.selmetec.lib.util.EncryptUtils;
 import com.selmetec.model.bean.AdTemplate;
-import com.selmetec.model.bean.User;
-import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.presenter.common.LoginPresenter;
 import com.selmetec.wen.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,18 +45,7 @@ public class AdTemplateChoiceActivityTest {
     }
 
     public static void login(String phone) {
-        RecordingView view = new RecordingView();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", EncryptUtils.getMD5("123456"));
-        presenter.login(params);
-        view.awaitCall("requestSuccess:login");
-        User user = (User) view.data;
-        ShardPreUtils.saveToken(user.token.token);
-        ShardPreUtils.saveUserId(user.token.userId);
-        ShardPreUtils.saveUser(user);
+        Accounts.login(phone, "123456");
     }
 
     private List<String> names() {

@@ -1,5 +1,7 @@
 package com.selmetec.wen.view.activity;
 
+import com.selmetec.wen.view.activity.common.Accounts;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selmetec.TestSupport;
-import com.selmetec.TestSupport.RecordingView;
-import com.selmetec.lib.util.EncryptUtils;
-import com.selmetec.model.bean.User;
-import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.presenter.common.LoginPresenter;
 import com.selmetec.wen.R;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,17 +34,7 @@ public class MessageActivityTest {
     }
 
     private static void login(String phone) {
-        RecordingView view = new RecordingView();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", EncryptUtils.getMD5("123456"));
-        presenter.login(params);
-        view.awaitCall("requestSuccess:login");
-        User user = (User) view.data;
-        ShardPreUtils.saveToken(user.token.token);
-        ShardPreUtils.saveUserId(user.token.userId);
+        Accounts.login(phone, "123456");
     }
 
     /**
