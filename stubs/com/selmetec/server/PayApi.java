@@ -1,7 +1,7 @@
 // Stand-in for the app's API and news servers (which can't be had here): the membership, payment,
 // team and agent-application paths, each answer worked out from the request and the state.
-// No payment is ever made here: an order is paid only when a test marks it so (StubServer.markPaid),
-// and the order queries confirm it only then.
+// No payment is ever made here: an order is paid only when code among the tests marks it so
+// (src/test/.../server/StubProbe.markPaid), and the order queries confirm it only then.
 package com.selmetec.server;
 
 import com.google.gson.Gson;
@@ -67,7 +67,7 @@ final class PayApi {
         int renewerId;
         int qty;
         String amount;
-        /** set only by a test (StubServer.markPaid) */
+        /** set only by a test (StubProbe.markPaid) */
         boolean paid;
         boolean applied;
         String expiryDate;
@@ -101,7 +101,7 @@ final class PayApi {
         r.add(Site.APP, "POST agent/pay/query", PayApi::agentQuery);
     }
 
-    /** Test hook (StubServer.markPaid): marks the user's open orders paid; returns how many. */
+    /** For StubProbe.markPaid (among the tests): marks the user's open orders paid; returns how many. */
     static int markPaid(StubState s, String userId) {
         int n = 0;
         for (Order o : s.pay.orders) {

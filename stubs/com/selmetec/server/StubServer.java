@@ -127,16 +127,6 @@ public final class StubServer {
         }
     }
 
-    /**
-     * Test hook, like smsCode: marks the user's open membership and agent orders paid, as the
-     * payment provider would once paid; returns how many. Only tests may call it.
-     */
-    public static int markPaid(String userId) {
-        synchronized (LOCK) {
-            return state == null ? 0 : PayApi.markPaid(state, userId);
-        }
-    }
-
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("Server stand-in running: http on port " + httpPort() + ", https on port "

@@ -56,6 +56,16 @@ public final class StubProbe {
         return list;
     }
 
+    /**
+     * Marks the user's open membership and agent orders paid, as the payment provider would once
+     * paid; returns how many. The stand-in itself never pays an order.
+     */
+    public static int markPaid(String userId) {
+        synchronized (lock()) {
+            return PayApi.markPaid(state(), userId);
+        }
+    }
+
     private static StubState state() {
         return (StubState) field("state");
     }

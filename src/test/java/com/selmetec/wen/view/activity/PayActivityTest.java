@@ -14,7 +14,7 @@ import com.alipay.sdk.app.PayTasks;
 import com.google.gson.Gson;
 import com.selmetec.TestSupport;
 import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.server.StubServer;
+import com.selmetec.server.StubProbe;
 import com.selmetec.wen.R;
 import com.selmetec.wen.entity.PushUser;
 import com.selmetec.wen.entity.RenewData;
@@ -116,7 +116,7 @@ public class PayActivityTest {
         click(pay.findViewById(R.id.iv_ali));
 
         // paid, by test code only: Alipay answers 9000 and the stand-in has the order paid
-        assertEquals(1, StubServer.markPaid("10001"));
+        assertEquals(1, StubProbe.markPaid("10001"));
         PayTasks.answerNext("9000");
         confirm(pay);
         Intent result = Screens.awaitIntent();
@@ -142,7 +142,7 @@ public class PayActivityTest {
         assertEquals("10002", map.get("renewerId"));
         confirm(pay);
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, StubServer.markPaid("10002"));
+        assertEquals(1, StubProbe.markPaid("10002"));
         PayTasks.answerNext("9000");
         confirm(pay);
         Intent result = Screens.awaitIntent();

@@ -13,7 +13,7 @@ import com.alipay.sdk.app.PayTasks;
 import com.selmetec.TestSupport;
 import com.selmetec.model.bean.AgentPay;
 import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.server.StubServer;
+import com.selmetec.server.StubProbe;
 import com.selmetec.wen.R;
 import com.selmetec.wen.view.activity.PayActivity;
 import com.selmetec.wen.view.activity.Screens;
@@ -92,7 +92,7 @@ public class AgentPurchaseTest {
         assertEquals(0, ShardPreUtils.getUser().agentYn);
 
         // paid by test code
-        assertEquals(1, StubServer.markPaid("10002"));
+        assertEquals(1, StubProbe.markPaid("10002"));
         PayTasks.answerNext("9000");
         click(agentPay.findViewById(R.id.bt_confirm));
         Intent resultIntent = Screens.awaitIntent();
