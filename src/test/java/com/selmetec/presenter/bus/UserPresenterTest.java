@@ -1,16 +1,13 @@
 package com.selmetec.presenter.bus;
 
+import com.selmetec.wen.view.activity.common.Accounts;
+
 import static org.junit.Assert.assertEquals;
 
 import com.selmetec.TestSupport;
-import com.selmetec.TestSupport.RecordingView;
-import com.selmetec.lib.util.EncryptUtils;
 import com.selmetec.model.bean.User;
 import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.presenter.common.LoginPresenter;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,17 +24,7 @@ public class UserPresenterTest {
 
     /** Logs the agent in and keeps the session as the login screen does. */
     private void login() {
-        RecordingView view = new RecordingView();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", "13800000003");
-        params.put("password", EncryptUtils.getMD5("123456"));
-        presenter.login(params);
-        view.awaitCall("requestSuccess:login");
-        User user = (User) view.data;
-        ShardPreUtils.saveToken(user.token.token);
-        ShardPreUtils.saveUserId(user.token.userId);
+        Accounts.login("13800000003", "123456");
     }
 
     private void saveOrdinaryUser() {

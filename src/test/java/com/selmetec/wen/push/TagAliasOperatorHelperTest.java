@@ -1,5 +1,7 @@
 package com.selmetec.wen.push;
 
+import com.selmetec.wen.view.activity.common.Accounts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -7,17 +9,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selmetec.TestSupport;
-import com.selmetec.TestSupport.RecordingView;
-import com.selmetec.lib.util.EncryptUtils;
 import com.selmetec.model.bean.User;
-import com.selmetec.model.util.ShardPreUtils;
-import com.selmetec.presenter.common.LoginPresenter;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,16 +36,7 @@ public class TagAliasOperatorHelperTest {
 
     @Test
     public void setsAliasAndTagsForTheUserAndClearsThemOnLogout() {
-        RecordingView view = new RecordingView();
-        LoginPresenter presenter = new LoginPresenter();
-        presenter.attachView(view);
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", "13800000003");
-        params.put("password", EncryptUtils.getMD5("123456"));
-        presenter.login(params);
-        view.awaitCall("requestSuccess:login");
-        User user = (User) view.data;
-        ShardPreUtils.saveUserId(user.token.userId);
+        User user = Accounts.login("13800000003", "123456");
 
         TagAliasOperatorHelper.getInstance().setAliasAndTag(user);
         SharedPreferences jpush = RuntimeEnvironment.getApplication().getSharedPreferences("jpush_local", Context.MODE_PRIVATE);

@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.selmetec.wen.view.base.BaseFragment;
-
 import java.util.List;
 
 /**
@@ -13,9 +11,9 @@ import java.util.List;
  */
 public class AdSettingPageAdapter extends FragmentPagerAdapter {
 
-    private List<BaseFragment> fragments;
+    private List<? extends Fragment> fragments;
 
-    public AdSettingPageAdapter(List<BaseFragment> fragments, FragmentManager fm) {
+    public AdSettingPageAdapter(List<? extends Fragment> fragments, FragmentManager fm) {
         super(fm);
         this.fragments = fragments;
     }
