@@ -45,11 +45,12 @@ public class NewsDetailAdapter extends BaseQuickAdapter<Comment, BaseViewHolder>
         }
         helper.setText(R.id.tv_name,item.getNickname());
         helper.setText(R.id.tv_content,item.getContent());
-        // The location view is only ever set visible here; an empty location leaves it as the
-        // layout or a previous bind left it.
+        // An empty location hides the location view, which a previous bind may have shown.
         if(!TextUtils.isEmpty(item.getLocation())){
             helper.setVisible(R.id.tv_location,true);
             helper.setText(R.id.tv_location,item.getLocation());
+        }else {
+            helper.getView(R.id.tv_location).setVisibility(View.GONE);
         }
 
         helper.setText(R.id.tv_date,TimeUtils.getShortTime(item.getCreateDatetime()));

@@ -201,8 +201,8 @@ public class FavourActivity extends BaseNetActivity implements OnItemSwipeListen
 
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
-        // The empty-state check runs before the swiped item is read.
-        if (list.size() == 0) {
+        // The swiped row is removed after this call: the list empties when it is the last one.
+        if (list.size() == 1) {
             flContent.setVisibility(View.GONE);
             rlNo.setVisibility(View.VISIBLE);
         }

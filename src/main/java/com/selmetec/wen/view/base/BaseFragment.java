@@ -53,6 +53,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        unbind();
         unbinder = ButterKnife.bind(this, view);
         View content = view.findViewById(R.id.fl_content);
         stateView = StateView.inject((ViewGroup) (content instanceof ViewGroup ? content : view));
@@ -137,11 +138,24 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         releaseResources();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
         isViewCreated = false;
         isDataLoaded = false;
         super.onDestroyView();
+    }
+
+    /**
+     * 子类的 onDestroy 在 super.onDestroy() 之后仍会用到绑定的 View，所以到 onDetach 才解绑
+     */
+    @Override
+    public void onDetach() {
+        unbind();
+        super.onDetach();
+    }
+
+    private void unbind() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

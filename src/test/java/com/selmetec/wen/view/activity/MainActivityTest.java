@@ -73,6 +73,8 @@ public class MainActivityTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertEquals(CleanLeakActivity.class.getName(), Screens.awaitStarted());
+        // the shell closes with its tabs (their views still bound in their onDestroy)
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -89,6 +91,7 @@ public class MainActivityTest {
         assertTrue(login.getBooleanExtra("isPrompt", false));
         // the logout reaches the shell too, which then closes
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -143,6 +143,12 @@ public class NewsContentActivityTest {
         click(page.findViewById(R.id.tv_send));
         await(() -> "2".equals(text(page, R.id.tv_comment_count)));
         assertEquals("写得真好", rowText(page, R.id.rv_comment, 1, R.id.tv_content));
+        // a row whose view showed a location shows none for a comment without one
+        RecyclerView comments = laidOut(page.findViewById(R.id.rv_comment));
+        RecyclerView.ViewHolder first = comments.findViewHolderForAdapterPosition(0);
+        comments.getAdapter().onBindViewHolder(first, 1);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.tv_location).getVisibility());
+        comments.getAdapter().notifyDataSetChanged();
 
         // a reply shows under its comment
         click(row(page, R.id.rv_comment, 0).findViewById(R.id.tv_comment));
@@ -185,6 +191,7 @@ public class NewsContentActivityTest {
         // swiping the row removes that favourite
         RecyclerView list = laidOut(favours.findViewById(R.id.recycler_view));
         ((FavourAdapter) list.getAdapter()).onItemSwiped(list.findViewHolderForAdapterPosition(0));
+        assertEquals(View.VISIBLE, favours.findViewById(R.id.rl_no).getVisibility());
         FavourActivity after = Robolectric.buildActivity(FavourActivity.class).setup().get();
         await(() -> after.findViewById(R.id.rl_no).getVisibility() == View.VISIBLE);
 
