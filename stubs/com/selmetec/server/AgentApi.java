@@ -6,10 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,8 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class AgentApi {
 
@@ -570,14 +564,7 @@ final class AgentApi {
         for (List<JsonObject> items : c.state.agent.news.values()) {
             for (JsonObject item : items) {
                 if (path.equals(text(item, "pic")) || path.equals(text(item, "pic3"))) {
-                    BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-                    Graphics2D g = image.createGraphics();
-                    g.setColor(new Color(0x808080 | (path.hashCode() & 0x7F7F7F)));
-                    g.fillRect(0, 0, 64, 48);
-                    g.dispose();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    ImageIO.write(image, "png", out);
-                    return new Reply(200, "image/png", out.toByteArray());
+                    return PosterApi.drawn(path);
                 }
             }
         }

@@ -24,6 +24,7 @@ final class NewsApi {
 
     static void register(Routes r) {
         r.addOpen(Site.NEWS_DETAIL, "GET cms/{file}", NewsApi::detail);
+        r.addOpen(Site.PICTURE, "GET cmsmainpage/article/{file}", NewsApi::sourcePage);
         r.addOpen(Site.NEWS_EDIT, "GET ios_android", NewsApi::paragraphs);
         r.addOpen(Site.NEWS_EDIT, "POST save_content", NewsApi::saveContent);
         r.addOpen(Site.PAGE, "GET xwpage/share/editindex.html", NewsApi::editedPage);
@@ -43,6 +44,28 @@ final class NewsApi {
         String file = call.var("file");
         NewsData.Article a = file.endsWith(".html") ? article(call.state, file.substring(0, file.length() - 5)) : null;
         return a == null ? Reply.notFound(call.path) : Reply.json(a);
+    }
+
+    /**
+     * The source page {cid}.html that a news item's from names ("//cms.site-a.example/cmsmainpage/
+     * article/{cid}.html", read with "http:" before it): the article's HTML, or for an item of the
+     * agent channels, which has no article, a page of its title and summary.
+     */
+    static Reply sourcePage(Call call) {
+        String file = call.var("file");
+        String cid = file.endsWith(".html") ? file.substring(0, file.length() - 5) : "";
+        NewsData.Article a = article(call.state, cid);
+        String html = a == null ? null : a.content;
+        for (List<JsonObject> items : call.state.agent.news.values()) {
+            for (JsonObject item : items) {
+                if (html == null && cid.equals(item.get("cid").getAsString())) {
+                    html = "<html><head><meta charset=\"utf-8\"></head><body><h2>" + item.get("title").getAsString()
+                            + "</h2><p>" + item.get("descp").getAsString() + "</p></body></html>";
+                }
+            }
+        }
+        return html == null ? Reply.notFound(call.path)
+                : new Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The article's body split into paragraphs: {img} or {text}, each with its inline style. */

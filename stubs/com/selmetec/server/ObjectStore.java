@@ -1,6 +1,9 @@
 // Stand-in for the object store that OSSUtils uploads to (which can't be had here): a PUT stores
-// the bytes under its path on the image site, a GET of the same path serves them back.
+// the bytes under its path on the image site, a GET of the same path serves them back (a seed ad's
+// picture, never uploaded, is drawn).
 package com.selmetec.server;
+
+import java.io.IOException;
 
 final class ObjectStore {
 
@@ -22,9 +25,14 @@ final class ObjectStore {
         return new Reply(200, "text/plain", new byte[0]);
     }
 
-    static Reply get(Call call) {
+    static Reply get(Call call) throws IOException {
         StubState.StoredFile file = call.state.files.get(call.var("name"));
         if (file == null) {
+            for (StubAd a : call.state.ads) {
+                if (a.ossurl.endsWith("/share/upload/" + call.var("name"))) {
+                    return PosterApi.drawn(call.var("name"));
+                }
+            }
             return Reply.notFound(call.var("name"));
         }
         return new Reply(200, file.contentType == null ? "application/octet-stream" : file.contentType, file.data);

@@ -1,5 +1,5 @@
 // Stand-in for the app's API and news servers (which can't be had here): the ad template and poster
-// paths, each answer worked out from the request and the state.
+// paths and the drawn pictures, each answer worked out from the request and the state.
 package com.selmetec.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,9 @@ final class PosterApi {
         r.add(Site.APP, "POST adTemplate/addCount", PosterApi::addCount);
         r.add(Site.APP, "POST adTemplate/getPosterList", PosterApi::posterList);
         r.addOpen(Site.IMG, "GET share/template/{name}", PosterApi::picture);
+        r.addOpen(Site.PICTURE, "GET mall/{name}", PosterApi::seedPicture);
+        r.addOpen(Site.PICTURE, "GET cmsmainpage/img/{name}", PosterApi::seedPicture);
+        r.addOpen(Site.PICTURE, "GET cmsmainpage/course/{name}", PosterApi::seedPicture);
     }
 
     /**
@@ -139,6 +142,16 @@ final class PosterApi {
             return Reply.notFound(call.var("name"));
         }
         return new Reply(200, "image/png", png(w, h, rgb));
+    }
+
+    /** The goods pictures and the article and course covers (*.jpg) the seed names, drawn. */
+    static Reply seedPicture(Call call) throws IOException {
+        return call.var("name").endsWith(".jpg") ? drawn(call.path) : Reply.notFound(call.path);
+    }
+
+    /** A picture that has no file here: a plain 64x48 PNG in a colour taken from its name. */
+    static Reply drawn(String name) throws IOException {
+        return new Reply(200, "image/png", png(64, 48, 0x808080 | (name.hashCode() & 0x7F7F7F)));
     }
 
     private static byte[] png(int w, int h, int rgb) throws IOException {

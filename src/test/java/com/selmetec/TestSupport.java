@@ -17,8 +17,18 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server stand-in once per sandbox and reloads its seed state. */
+    /** Stops this sandbox's stand-in; shared through the system properties across sandboxes. */
+    private static final Runnable STOP = StubServer::stop;
+
+    /**
+     * Starts the server stand-in once per sandbox and reloads its seed state. A sandbox of another
+     * graphics mode has its own copy of the stand-in, so the copy that holds the ports is stopped.
+     */
     public static void startServer() {
+        Object running = System.getProperties().put("stub.server.stop", STOP);
+        if (running != null && running != STOP) {
+            ((Runnable) running).run();
+        }
         StubServer.start();
         StubServer.reset();
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -74,6 +75,7 @@ public class SplashActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStoredAdCountsDownAndCanBeSkipped() throws Exception {
         ShardPreUtils.saveRun();
         ShardPreUtils.saveAdControl("1");

@@ -3,11 +3,14 @@ package com.selmetec.wen.view.activity.agent;
 import static com.selmetec.wen.view.activity.agent.AgentHomeActivityTest.clockOn;
 import static com.selmetec.wen.view.activity.common.Accounts.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -65,6 +68,10 @@ public class AgentChannelsTest {
         Intent article = Screens.awaitIntent();
         assertEquals(NewsContentActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("代理商培训 2", ((News) article.getBundleExtra("data").getParcelable("news")).title);
+        // the page loads from the item's source address
+        WebView web = Robolectric.buildActivity(NewsContentActivity.class, article).setup().get().findViewById(R.id.web_view);
+        TestSupport.await(() -> clockOn() && shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("代理商培训 2的内容简介"));
     }
 
     @Test
