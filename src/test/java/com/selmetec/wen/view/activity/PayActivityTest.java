@@ -75,6 +75,7 @@ public class PayActivityTest {
         TextView price = vipPay.findViewById(R.id.tv_price);
         TestSupport.await(() -> price.getText().length() > 0);
         assertEquals("998.00元/年", price.getText().toString());
+        Screens.assertOnScreen(vipPay, type == 4 ? R.id.ll_single : R.id.ll_more);
         for (int i = 0; i < adds; i++) {
             click(vipPay.findViewById(R.id.iv_add));
         }

@@ -126,5 +126,9 @@ public class PublicRecordActivityTest {
             return logAdapter.getData().size() == 23;
         });
         assertEquals("春季养生的五个小习惯", text(row(log, 1).itemView, R.id.tv_title));
+        // the handset (手机) of a click has a line of its own: beside the time and the area it
+        // wrapped a character a line
+        log.scrollToPosition(1);
+        assertEquals(0, Screens.assertOnScreen(detail, R.id.tv_phone).getLeft());
     }
 }

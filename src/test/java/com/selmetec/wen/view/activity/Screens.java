@@ -1,9 +1,14 @@
 package com.selmetec.wen.view.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.selmetec.TestSupport;
 
@@ -14,7 +19,10 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** For the shell's tests: the screens the app starts (ARouter starts them off the main thread). */
+/**
+ * For the screens' tests: the screens the app starts (ARouter starts them off the main thread), and
+ * what a screen shows.
+ */
 public final class Screens {
 
     private Screens() {
@@ -53,5 +61,28 @@ public final class Screens {
     /** The class name of the next started screen. */
     public static String awaitStarted() {
         return awaitIntent().getComponent().getClassName();
+    }
+
+    /**
+     * Lays the screen out at 360x640 dp (AppStart's size) and asserts that the view of the id is
+     * shown there with a size, inside each of its ancestors, without scrolling; returns it.
+     */
+    public static <T extends View> T assertOnScreen(Activity page, int id) {
+        View decor = page.getWindow().getDecorView();
+        float density = page.getResources().getDisplayMetrics().density;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(Math.round(360 * density), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(Math.round(640 * density), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        T view = decor.findViewById(id);
+        String name = page.getResources().getResourceEntryName(id);
+        assertTrue(name + " is hidden or has no size",
+                view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child != decor; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            rect.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            assertTrue(name + " is not on screen", rect.intersect(0, 0, parent.getWidth(), parent.getHeight()));
+        }
+        return view;
     }
 }

@@ -49,8 +49,11 @@ public class TeamManagerActivityTest {
     @Test
     public void manageTheTeam() {
         Accounts.login("13800000004", "123456");
-        View page = Robolectric.buildActivity(TeamManagerActivity.class).setup().get().getWindow().getDecorView();
+        TeamManagerActivity manager = Robolectric.buildActivity(TeamManagerActivity.class).setup().get();
+        View page = manager.getWindow().getDecorView();
         TestSupport.await(() -> text(page, R.id.tv_usable).length() > 0);
+        // the header and a member's row with its buttons, on the first screen
+        Screens.assertOnScreen(manager, R.id.bt_renew);
         assertEquals("3", text(page, R.id.tv_usable));
         assertEquals("2", text(page, R.id.tv_used));
         assertEquals("5", text(page, R.id.tv_all));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserChoiceActivityTest {
@@ -31,7 +32,12 @@ public class UserChoiceActivityTest {
         UserChoiceActivity choice = Robolectric.buildActivity(UserChoiceActivity.class).setup().get();
 
         click(choice.findViewById(R.id.bt_pusher));
-        assertEquals(EquityActivity.class.getName(), Screens.awaitStarted());
+        Intent equity = Screens.awaitIntent();
+        assertEquals(EquityActivity.class.getName(), equity.getComponent().getClassName());
+        // not a member: the entries to join
+        ActivityController<EquityActivity> rights = Robolectric.buildActivity(EquityActivity.class, equity).setup();
+        Screens.assertOnScreen(rights.get(), R.id.bt_join_team);
+        rights.pause().stop().destroy();
 
         click(choice.findViewById(R.id.bt_agent));
         Intent apply = Screens.awaitIntent();

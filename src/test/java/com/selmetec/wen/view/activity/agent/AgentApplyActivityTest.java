@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selmetec.TestSupport;
 import com.selmetec.wen.R;
+import com.selmetec.wen.view.activity.Screens;
 import com.selmetec.wen.view.activity.common.Accounts;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class AgentApplyActivityTest {
         TestSupport.await(() -> message(page).length() > 0);
         assertEquals("申请失败\n建议您再次申请", message(page));
         click(page.findViewById(R.id.bt_again));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_apply).getVisibility());
+        Screens.assertOnScreen(page, R.id.ll_apply);
         assertEquals(View.GONE, page.findViewById(R.id.ll_result).getVisibility());
     }
 }

@@ -75,7 +75,7 @@ public class AgentChannelsTest {
         BaseQuickAdapter<?, ?> adapter = awaitHeadline(page, "享闻热点 1");
         assertEquals(1, adapter.getData().size());
         assertEquals("享闻热点", ((TextView) page.findViewById(R.id.tv_title_text)).getText().toString());
-        click(page.findViewById(R.id.ll_top));
+        click(Screens.assertOnScreen(page, R.id.ll_top));
         assertEquals(NewsContentActivity.class.getName(), Screens.awaitStarted());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -58,6 +59,10 @@ public class AgentHomeActivityTest {
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter =
                 (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(10, adapter.getData().size());
+        // the channel entries on the first screen, the list once scrolled to
+        Screens.assertOnScreen(page, R.id.rl_material);
+        list.requestRectangleOnScreen(new Rect(0, 0, list.getWidth(), list.getHeight()), true);
+        Screens.assertOnScreen(page, R.id.recycler_view);
         // the next page, once the 3 s since the last one have passed
         Thread.sleep(3100);
         page.onLoadMoreRequested();

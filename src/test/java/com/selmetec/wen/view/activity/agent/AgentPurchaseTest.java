@@ -101,5 +101,6 @@ public class AgentPurchaseTest {
         assertTrue(agentPay.isFinishing());
         AgentResultActivity result = Robolectric.buildActivity(AgentResultActivity.class, resultIntent).setup().get();
         assertEquals(inYears(2, "yyyy-MM-dd") + "到期", text(result, R.id.tv_date));
+        Screens.assertOnScreen(result, R.id.ll_success);
     }
 }
