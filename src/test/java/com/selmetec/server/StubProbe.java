@@ -56,6 +56,19 @@ public final class StubProbe {
         return list;
     }
 
+    /** The ids of the articles that the user holds as favourites. */
+    public static List<String> favourites(int userId) {
+        List<String> list = new ArrayList<>();
+        synchronized (lock()) {
+            for (ArticleApi.Saved s : state().favourites) {
+                if (s.userId == userId) {
+                    list.add(s.contentId);
+                }
+            }
+        }
+        return list;
+    }
+
     /**
      * Marks the user's open membership and agent orders paid, as the payment provider would once
      * paid; returns how many. The stand-in itself never pays an order.

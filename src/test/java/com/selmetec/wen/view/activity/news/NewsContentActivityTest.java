@@ -183,6 +183,7 @@ public class NewsContentActivityTest {
 
         // the star makes it a favourite; 我的收藏 lists it with its date
         click(page.findViewById(R.id.iv_favour));
+        await(() -> StubProbe.favourites(10002).contains("260305"));
         FavourActivity.navigation();
         FavourActivity favours = Robolectric.buildActivity(FavourActivity.class, Screens.awaitIntent()).setup().get();
         await(() -> "小店老板的三年创业路".equals(rowText(favours, R.id.recycler_view, 0, R.id.tv_title)));
@@ -192,6 +193,7 @@ public class NewsContentActivityTest {
         RecyclerView list = laidOut(favours.findViewById(R.id.recycler_view));
         ((FavourAdapter) list.getAdapter()).onItemSwiped(list.findViewHolderForAdapterPosition(0));
         assertEquals(View.VISIBLE, favours.findViewById(R.id.rl_no).getVisibility());
+        await(() -> StubProbe.favourites(10002).isEmpty());
         FavourActivity after = Robolectric.buildActivity(FavourActivity.class).setup().get();
         await(() -> after.findViewById(R.id.rl_no).getVisibility() == View.VISIBLE);
 
