@@ -83,6 +83,15 @@ public class MZBannerView<T> extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isPlaying) {
+            handler.removeCallbacks(loopRunnable);
+            handler.postDelayed(loopRunnable, DELAY);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         handler.removeCallbacks(loopRunnable);
