@@ -166,7 +166,12 @@ public class OperateView extends View {
                 }
                 if (moved && current != null) {
                     if (mode == MODE_DRAG) {
-                        current.moveBy((int) (x - lastX), (int) (y - lastY));
+                        int dx = (int) (x - lastX);
+                        int dy = (int) (y - lastY);
+                        current.moveBy(dx, dy);
+                        // 只记下已移动的整数部分，不足一像素的余量留到下次
+                        x = lastX + dx;
+                        y = lastY + dy;
                     } else if (mode == MODE_SCALE) {
                         current.scaleAndRotateTo(x, y);
                     }
