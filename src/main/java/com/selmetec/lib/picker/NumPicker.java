@@ -99,9 +99,9 @@ public class NumPicker implements OnWheelChangedListener, CanShow {
     }
 
     private void initWheel() {
-        // A range of one value or none builds no items and skips clamping, so currentNum keeps the
+        // An empty range builds no items and skips clamping, so currentNum keeps the
         // builder's value.
-        if (startNum >= endNum) {
+        if (startNum > endNum) {
             return;
         }
         // Clamp currentNum into the range before the loop so that index always matches one item.
