@@ -38,7 +38,7 @@ public class ApiUtils {
             NEWS_LIST_SERVER = "http://cms.site-b.example/cmsmainpage/category/";
             NEWS_DETAIL_SERVER = "http://files.site-a.example/cms/";
             NEWS_EDIT_SERVER = "https://edit.site-a.example/";
-            NEWS_EDIT_SHARE = "https://page.site-b.example/xwpage/share/editindex.html/";
+            NEWS_EDIT_SHARE = "https://page.site-b.example/xwpage/share/editindex.html";
             PICTURE_SERVER = "https://cms.site-a.example/cmsmainpage/";
             IMG_URL = "http://img.site-a.example/share/";
             APP_UPDATE_URL = "https://edit.site-a.example/version";

@@ -96,7 +96,7 @@ public class PublicRecordActivityTest {
         assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
         // an edited article is shared through the edit share page, others through the share server
-        assertEquals("https://page.site-b.example/xwpage/share/editindex.html/?type=3&uid=10002&cid=10002260305&sid=" + editedSid
+        assertEquals("https://page.site-b.example/xwpage/share/editindex.html?type=3&uid=10002&cid=10002260305&sid=" + editedSid
                 + "&timestamp=", share(records, list, 1).replaceAll("timestamp=\\d+$", "timestamp="));
         Field f = Class.forName("com.umeng.socialize.ShareAction").getDeclaredField("nextShareSucceeds");
         f.setAccessible(true);
