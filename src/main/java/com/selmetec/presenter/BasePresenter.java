@@ -26,7 +26,6 @@ public abstract class BasePresenter<R> implements IBasePresenter<R> {
      */
     private List<Subscription> list;
 
-    private R view;
     private WeakReference<R> weakView;
 
     /**
@@ -36,7 +35,6 @@ public abstract class BasePresenter<R> implements IBasePresenter<R> {
      */
     @Override
     public void attachView(R view) {
-        this.view = view;
         weakView = new WeakReference<>(view);
         list = new ArrayList<>();
     }
@@ -46,19 +44,15 @@ public abstract class BasePresenter<R> implements IBasePresenter<R> {
      */
     @Override
     public void detachView() {
-        view = null;
         weakView.clear();
         clearSubscription();
     }
 
     /**
-     * Returns the stored field and reads the weak reference only when that field is null.
+     * Returns the view held by the weak reference, without keeping it in a field.
      */
     public R getView() {
-        if (view == null) {
-            view = weakView.get();
-        }
-        return view;
+        return weakView.get();
     }
 
     protected void addSubscription(Subscription subscription) {
