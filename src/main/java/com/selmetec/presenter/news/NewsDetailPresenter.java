@@ -68,7 +68,7 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
     @Override
     public void getDetailByUrl(String url) {
 
-        Observable.just(url)
+        addSubscription(Observable.just(url)
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String url) {
@@ -82,6 +82,10 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
                             // Runs on the scheduler chosen by applyNewSchedulers, so this blocking
                             // execute() is not on the subscriber's callback thread.
                             response = call.execute();
+                            if (!response.isSuccessful()) {
+                                response.body().close();
+                                return "failure";
+                            }
                             return response.body().string();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -103,9 +107,10 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
                     @Override
                     public void onNext(String o) {
                         if (getView() != null) {
-                            // The "failure" sentinel marks a caught IOException. Other exceptions
-                            // arrive in onError instead.
+                            // The "failure" sentinel marks a caught IOException or an HTTP error
+                            // status. Other exceptions arrive in onError instead.
                             if ("failure".equals(o)) {
+                                getView().showNormal("getDetailByUrl");
                                 getView().requestFailed("getDetailByUrl", null);
                             } else {
                                 getView().showNormal("getDetailByUrl");
@@ -117,13 +122,13 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
                     @Override
                     public void onStart() {
                         // Loading is shown before the request starts and cleared by showNormal on
-                        // the success and onError paths.
+                        // the success, failure and onError paths.
                         super.onStart();
                         if (getView() != null) {
                             getView().showLoading(null);
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -183,6 +188,9 @@ public class NewsDetailPresenter extends NewsDetailContract.Presenter {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                if (getView() != null) {
+                                    getView().requestError("submitComment", "服务器繁忙，请稍后重试");
+                                }
                             }
 
                             @Override
