@@ -63,6 +63,7 @@ public class TemplateEditAdapter extends BaseQuickAdapter<TemplateStyle, BaseVie
         MyLog.log("style:" + item.toString() + " content:" + content);
         // Null or empty content clears the box explicitly, so a recycled view does not show the
         // previous row's text.
+        editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et_title));
         if (TextUtils.isEmpty(content)) {
             editText.setText("");
         } else {
@@ -92,6 +93,7 @@ public class TemplateEditAdapter extends BaseQuickAdapter<TemplateStyle, BaseVie
                 }
             }
         };
+        editText.setTag(R.id.et_title, mTextWatcher);
         // The watcher is attached only while the box has focus and removed when focus leaves. Only
         // the focused row's box reports text changes.
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -105,6 +107,9 @@ public class TemplateEditAdapter extends BaseQuickAdapter<TemplateStyle, BaseVie
                 }
             }
         });
+        if (editText.hasFocus()) {
+            editText.addTextChangedListener(mTextWatcher);
+        }
         // Positions 0 to 3 select default, white, gray and red in that order. Any other value
         // leaves all four icons as they were.
         switch (item.getStyle().getPosition()) {
