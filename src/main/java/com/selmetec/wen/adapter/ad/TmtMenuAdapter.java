@@ -38,6 +38,7 @@ public class TmtMenuAdapter extends RecyclerView.Adapter<TmtMenuAdapter.ViewHold
         this.list.clear();
         this.list.addAll(list);
         mBooleanArray = new SparseBooleanArray(this.list.size());
+        mLastCheckedPosition = -1;
     }
 
     @NonNull
