@@ -20,7 +20,7 @@ public class AgentBalanceAdapter extends BaseQuickAdapter<AgentBalance, BaseView
 
     public AgentBalanceAdapter(int layoutResId, @Nullable List<AgentBalance> datas) {
         super(layoutResId, datas);
-        this.size = datas.size();
+        this.size = datas == null ? 0 : datas.size();
     }
 
     @Override
