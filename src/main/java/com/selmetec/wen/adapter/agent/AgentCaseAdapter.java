@@ -32,6 +32,8 @@ public class AgentCaseAdapter extends BaseQuickAdapter<News, BaseViewHolder> {
         // before loading.
         if (!TextUtils.isEmpty(item.pic)) {
             GlideUtils.load(mContext, AppUtils.transformPicUrl(item.pic), (ImageView) helper.getView(R.id.iv_img), -1);
+        } else {
+            ((ImageView) helper.getView(R.id.iv_img)).setImageDrawable(null);
         }
         // Taps on share, title, author, time and image are all reported through the item-child
         // click listener.
