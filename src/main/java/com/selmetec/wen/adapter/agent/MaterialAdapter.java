@@ -29,10 +29,11 @@ public class MaterialAdapter extends BaseQuickAdapter<News,BaseViewHolder> {
         helper.setText(R.id.tv_author,item.author);
         helper.setText(R.id.tv_date, TimeUtils.getShortTime(item.publishDate)+"发布");
         helper.setText(R.id.tv_desc,item.descp);
-        // The header image is loaded only for a non-empty pic; otherwise the view keeps whatever
-        // it last showed.
+        // The header image is loaded only for a non-empty pic; otherwise the view is cleared.
         if(!TextUtils.isEmpty(item.pic)){
             GlideUtils.loadRound(context, ApiUtils.PICTURE_SERVER+item.pic,(ImageView) helper.getView(R.id.iv_header));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_header)).setImageDrawable(null);
         }
         // pic3 is always prefixed with the picture server, even when it is empty.
         GlideUtils.loadRound(context,ApiUtils.PICTURE_SERVER+item.pic3,(ImageView) helper.getView(R.id.iv_material));
