@@ -27,12 +27,12 @@ public abstract class BaseNewsItemProvider extends BaseItemProvider<News, BaseVi
      */
     @Override
     public void convert(BaseViewHolder helper, News item, int position) {
-        // An empty title returns early, so author, time and content are not set for that row.
-        if(TextUtils.isEmpty(item.title)){
-            return;
+        // An empty title is shown blank; author, time and content are still set for that row.
+        String text = "";
+        if(!TextUtils.isEmpty(item.title)){
+            // Undoes double-escaped entities in titles, e.g. "&amp;quot;" becomes a double quote.
+            text=item.title.replaceAll("&amp;quot;","\"").replaceAll("&amp;#39;","'").replaceAll("&amp;amp;","&");
         }
-        // Undoes double-escaped entities in titles, e.g. "&amp;quot;" becomes a double quote.
-        String text=item.title.replaceAll("&amp;quot;","\"").replaceAll("&amp;#39;","'").replaceAll("&amp;amp;","&");
         // Read on every bind, so a new highlight shows on the next bind of each row.
         mHighLightText = getHighLightText();
         if(!TextUtils.isEmpty(mHighLightText)){
