@@ -30,9 +30,11 @@ public class RecommendNewsAdapter extends BaseQuickAdapter<News,BaseViewHolder> 
         helper.setText(R.id.tv_time, TimeUtils.getShortTime(item.publishDate));
         helper.setText(R.id.tv_author, item.author);
         // The image is loaded only for a non-empty pic, after transformPicUrl() resolves it.
-        // Otherwise the view keeps its previous image.
+        // Otherwise the view's image is cleared.
         if(!TextUtils.isEmpty(item.pic)&& !TextUtils.isEmpty(item.pic)){
           GlideUtils.load(mContext, AppUtils.transformPicUrl(item.pic),(ImageView) helper.getView(R.id.iv_img),-1);
+        } else {
+          ((ImageView) helper.getView(R.id.iv_img)).setImageDrawable(null);
         }
     }
 }
