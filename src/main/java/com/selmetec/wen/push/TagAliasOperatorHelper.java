@@ -20,7 +20,8 @@ public class TagAliasOperatorHelper {
     private static TagAliasOperatorHelper mInstance;
     private static Context context;
     /**
-     * Only labels the result log lines, so the most recent set or clean call decides the label.
+     * Labels the result log lines and picks the retry call, so the most recent set or clean call
+     * decides both.
      */
     private String action;
 
@@ -82,7 +83,11 @@ public class TagAliasOperatorHelper {
         } else {
             if (tagTotal > 0){
                 tagTotal--;
-                jPushMessage.setTags(jPushMessage.getTags());
+                if ("clean".equals(action)) {
+                    JPushInterface.cleanTags(context, jPushMessage.getSequence());
+                } else {
+                    JPushInterface.setTags(context, jPushMessage.getSequence(), jPushMessage.getTags());
+                }
                 MyLog.log("极光推送--->" + action + " tags is failed errorCode:" + jPushMessage.getErrorCode());
             }
         }
@@ -107,9 +112,13 @@ public class TagAliasOperatorHelper {
         } else {
             if (aliasTotal > 0){
                 aliasTotal--;
-                // Repeats the same alias with the same sequence, at most aliasTotal times in
-                // total.
-                JPushInterface.setAlias(context, sequence,jPushMessage.getAlias());
+                // Repeats the same set or delete with the same sequence, at most aliasTotal times
+                // in total.
+                if ("clean".equals(action)) {
+                    JPushInterface.deleteAlias(context, sequence);
+                } else {
+                    JPushInterface.setAlias(context, sequence,jPushMessage.getAlias());
+                }
                 MyLog.log("极光推送--->" + action + " alias is failed errorCode:" + jPushMessage.getErrorCode());
             }
 
