@@ -155,7 +155,7 @@ public class LocationUtils {
             // At most one result is requested. Admin area and locality may be null and are saved
             // as they are.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 ShardPreUtils.saveProvince(address.getAdminArea());
                 ShardPreUtils.saveCity(address.getLocality());
