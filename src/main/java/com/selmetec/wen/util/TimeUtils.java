@@ -31,7 +31,7 @@ public class TimeUtils {
         try {
             Date time = DEFAULT_FORMAT.parse(sdate);
             long delta = new Date().getTime() - time.getTime();
-            int dayStatus = calculateDayStatus(time, new Date());
+            int dayStatus = isSameYear(time, new Date()) ? calculateDayStatus(time, new Date()) : Integer.MIN_VALUE;
             // Thresholds are up to 10 minutes "刚刚", under 60 minutes in minutes, then hours on the
             // same calendar day. For example, a delta of 25 minutes gives "25分钟前".
             if (delta <= ONE_MINUTE_MILLIONS * 10) {
