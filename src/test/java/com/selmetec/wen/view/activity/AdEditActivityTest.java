@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,6 +69,8 @@ public class AdEditActivityTest {
         AdEditActivity editor = startEditor(add);
         assertEquals("建议规格750x60像素", ((TextView) editor.findViewById(R.id.tv_suggest)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_title)).setText("夏日促销");
+        // the keyboard's action key passes no key event
+        ((EditText) editor.findViewById(R.id.et_title)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         click(editor.findViewById(R.id.iv_upload));
         click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从手机中选择"));
         pickFromAlbum(editor);
