@@ -274,6 +274,9 @@ public class AdEditTemplateActivity extends BaseNetActivity {
     public void onViewClick() {
         // Needs mBitmap, which loadPicture sets only after a successful load. The template text is
         // drawn onto it, saved, then uploaded.
+        if (mBitmap == null) {
+            return;
+        }
         path = FileUtils.saveBitmap(createBitmap(mBitmap));
         uploadImg(path);
     }
