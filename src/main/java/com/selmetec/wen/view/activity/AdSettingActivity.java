@@ -123,8 +123,8 @@ public class AdSettingActivity extends BaseNetActivity implements ViewPager.OnPa
         menuAdapter.setOnItemClickListener(new AdMenuAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, RecyclerView.ViewHolder vh) {
-                // lastPosition changes only on menu clicks, so clicking the entry already marked
-                // does nothing.
+                // lastPosition follows menu clicks and swipes, so clicking the entry of the page
+                // shown does nothing.
                 if (lastPosition != position) {
                     lastPosition = position;
                     menuAdapter.setItemChecked(position);
@@ -142,10 +142,12 @@ public class AdSettingActivity extends BaseNetActivity implements ViewPager.OnPa
         infoMap.put("orgId", user.orgId + "");
         presenter.getAdInfo(infoMap);
 
-        // A restored position only re-marks the menu entry; the pager was set to page 0 above.
+        // A restored position re-marks the menu entry and moves the pager to that page.
         if (savedInstanceState != null) {
             mCurrentPosition = savedInstanceState.getInt(SAVE_STATE_POSITION);
             menuAdapter.setItemChecked(mCurrentPosition);
+            viewPager.setCurrentItem(mCurrentPosition);
+            lastPosition = mCurrentPosition;
         } else {
             mCurrentPosition = 0;
             menuAdapter.setItemChecked(0);
@@ -199,6 +201,7 @@ public class AdSettingActivity extends BaseNetActivity implements ViewPager.OnPa
     public void onPageSelected(int position) {
         // Tracks swipes as well as clicks so onSaveInstanceState stores the page actually shown.
         mCurrentPosition = position;
+        lastPosition = position;
     }
 
     @Override
