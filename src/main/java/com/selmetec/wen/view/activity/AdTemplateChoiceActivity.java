@@ -350,6 +350,9 @@ public class AdTemplateChoiceActivity extends BaseNetActivity {
 
     @OnClick({R.id.ll_tmt, R.id.ll_scene})
     public void onViewClicked(View view) {
+        if (adOption == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_tmt:
                 // A tap on an open panel closes it with animation. Otherwise this panel opens and
