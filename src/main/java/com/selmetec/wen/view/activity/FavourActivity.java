@@ -56,6 +56,7 @@ public class FavourActivity extends BaseNetActivity implements OnItemSwipeListen
      * screen returns 200.
      */
     private int position;
+    private String rawDate;
 
     public static void navigation() {
         ARouter.getInstance().build("/login/favour").navigation();
@@ -96,8 +97,9 @@ public class FavourActivity extends BaseNetActivity implements OnItemSwipeListen
                 } catch (Exception e) {
 
                 }
-                // Overwrites publishDate on the list item itself with the formatted string before
-                // it is passed on.
+                // Sets publishDate on the list item to the formatted string while it is passed on;
+                // onActivityResult puts the raw value back.
+                rawDate = news.publishDate;
                 news.publishDate = TimeUtils.timestamp2string(l);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("news", news);
@@ -116,6 +118,9 @@ public class FavourActivity extends BaseNetActivity implements OnItemSwipeListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         MyLog.log(requestCode + ":" + resultCode);
+        if (requestCode == 100) {
+            list.get(position).publishDate = rawDate;
+        }
         // Only this request and result pair removes the item. Once the list is empty, the
         // empty-state view replaces the content.
         if (requestCode == 100 && resultCode == 200) {

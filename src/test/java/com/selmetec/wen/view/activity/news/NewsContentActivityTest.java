@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +189,15 @@ public class NewsContentActivityTest {
         FavourActivity favours = Robolectric.buildActivity(FavourActivity.class, Screens.awaitIntent()).setup().get();
         await(() -> "小店老板的三年创业路".equals(rowText(favours, R.id.recycler_view, 0, R.id.tv_title)));
         assertEquals(TimeUtils.getShortTime("2026-03-05 19:00:00"), rowText(favours, R.id.recycler_view, 0, R.id.tv_time));
+
+        // opened twice, the page gets the favourite's own date both times
+        for (int i = 0; i < 2; i++) {
+            click(row(favours, R.id.recycler_view, 0));
+            ShadowActivity.IntentForResult opened = shadowOf(favours).getNextStartedActivityForResult();
+            News sent = opened.intent.getBundleExtra("data").getParcelable("news");
+            assertEquals("2026-03-05 19:00:00", sent.publishDate);
+            shadowOf(favours).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        }
 
         // swiping the row removes that favourite
         RecyclerView list = laidOut(favours.findViewById(R.id.recycler_view));
