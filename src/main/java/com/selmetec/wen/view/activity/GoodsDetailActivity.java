@@ -268,7 +268,7 @@ public class GoodsDetailActivity extends BaseNetActivity {
 
         MyLog.log(html);
         // Index 0 puts the description above the other children of llDetail.
-        llDetail.addView(webView,0);
+        if (webView.getParent() == null) llDetail.addView(webView,0);
 
        webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
 
@@ -302,6 +302,10 @@ public class GoodsDetailActivity extends BaseNetActivity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            llDetail.removeView(webView);
+            webView.destroy();
+        }
         super.onDestroy();
         banner.releaseBanner();
         // Balances the registration done in onStart.
