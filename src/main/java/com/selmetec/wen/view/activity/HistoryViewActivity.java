@@ -24,7 +24,10 @@ import com.selmetec.wen.view.base.BaseNetActivity;
 import com.selmetec.wen.widget.StateView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * ARouter finds this activity by this path, so it must match the string used in navigation().
@@ -36,6 +39,7 @@ public class HistoryViewActivity extends BaseNetActivity {
     @BindView(R.id.fl_content)
     FrameLayout flContent;
     private List<News> list = new ArrayList<>();
+    private final Set<News> formattedNews = Collections.newSetFromMap(new IdentityHashMap<News, Boolean>());
     private FavourAdapter adapter;
     private StateView stateView;
     private HistoryViewPresenter presenter;
@@ -57,8 +61,8 @@ public class HistoryViewActivity extends BaseNetActivity {
 
     @Override
     protected void initData2(@Nullable Bundle savedInstanceState) {
-        // The content frame starts hidden and the empty-record tip starts shown. Only a non-empty
-        // response hides the tip and shows the list.
+        // The content frame starts hidden and the empty-record tip starts shown. A non-empty
+        // response or an unavailable network hides the tip and shows the content frame.
         super.initData2(savedInstanceState);
         setTitleText(R.string.text_history_record);
         tvTip.setText("您还没有浏览记录");
@@ -74,18 +78,19 @@ public class HistoryViewActivity extends BaseNetActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 News news=list.get(position);
-
-                // 解析失败时使用默认时间戳
-                long time = 1533206733L;
-                // Any exception, including a null or non-numeric publishDate, is swallowed and the
-                // fallback value above is kept.
-                try {
-                    time=Long.parseLong(news.publishDate);
-                }catch (Exception e){
+                if (formattedNews.add(news)) {
+                    // 解析失败时使用默认时间戳
+                    long time = 1533206733L;
+                    // Any exception, including a null or non-numeric publishDate, is swallowed and
+                    // the fallback value above is kept.
+                    try {
+                        time=Long.parseLong(news.publishDate);
+                    }catch (Exception e){
+                    }
+                    // This replaces publishDate on the list item itself before the item is passed
+                    // to the detail screen.
+                    news.publishDate= TimeUtils.timestamp2string(time);
                 }
-                // This replaces publishDate on the list item itself before the item is passed to
-                // the detail screen.
-                news.publishDate= TimeUtils.timestamp2string(time);
                 Bundle bundle=new Bundle();
                 bundle.putParcelable("news",news);
                 NewsContentActivity.navigation(bundle,false,false,null);
@@ -124,6 +129,8 @@ public class HistoryViewActivity extends BaseNetActivity {
 
     @Override
     public void networkUnavailable(String tag) {
+        rlNo.setVisibility(View.GONE);
+        flContent.setVisibility(View.VISIBLE);
         stateView.showRetry();
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
