@@ -218,8 +218,7 @@ public class HotArticleActivity extends BaseRecyclerViewActivity implements Base
         if (data.getPageTotal() > pageSize * page) {
             // Marks the next list response as an append, not a replace.
             isLoadMore = true;
-            page++;
-            map1.put("pageNumber", page + "");
+            map1.put("pageNumber", (page + 1) + "");
             presenter.getHotArticle(map1);
         }
     }
@@ -271,10 +270,20 @@ public class HotArticleActivity extends BaseRecyclerViewActivity implements Base
 
     @Override
     public void requestFailed(String tag, String message) {
-        // 添加失败
-        showFailureDialog("添加失败", message);
+        if ("addHotArticle".equals(tag)) {
+            // 添加失败
+            showFailureDialog("添加失败", message);
 
-        headerView.clearInput();
+            headerView.clearInput();
+        } else if ("addSharingRecord".equals(tag)) {
+            MyLog.log(message);
+        } else {
+            if (isLoadMore) {
+                isLoadMore = false;
+                adapter.loadMoreFail();
+            }
+            requestError(tag, message);
+        }
     }
 
     @Override
@@ -284,8 +293,9 @@ public class HotArticleActivity extends BaseRecyclerViewActivity implements Base
             showToast((CharSequence) "添加成功");
 
             headerView.clearInput();
-            // After an article is added, the list reloads from page 1. isLoadMore is false here,
+            // After an article is added, the list reloads from page 1. isLoadMore is cleared here,
             // so the list is replaced.
+            isLoadMore = false;
             page = 1;
             map1.put("pageNumber", page + "");
             presenter.getHotArticle(map1);
@@ -302,6 +312,7 @@ public class HotArticleActivity extends BaseRecyclerViewActivity implements Base
             // The flag is reset so a later refresh replaces the list instead of appending to it.
             if (isLoadMore) {
                 isLoadMore = false;
+                page++;
             } else {
                 list.clear();
             }
