@@ -119,7 +119,7 @@ public class ImageViewPagerActivity extends BaseActivity {
 
     private void downloadImg() {
         // Only one download per position at a time. The flag is cleared again in onPostExecute.
-        if (!flagArray.get(mPosition)) {
+        if (mPosition < fragments.size() && !flagArray.get(mPosition)) {
             String url = urls.get(mPosition);
             flagArray.put(mPosition, true);
             DownloadTask task = new DownloadTask(mPosition);
@@ -132,11 +132,11 @@ public class ImageViewPagerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Running downloads are cancelled here. A cancelled AsyncTask gets onCancelled instead of
-        // onPostExecute, so it shows no toast.
+        // Pending and running downloads are cancelled here. A cancelled AsyncTask gets onCancelled
+        // instead of onPostExecute, so it shows no toast.
         for (DownloadTask task : tasks) {
             if (task != null) {
-                if (!task.isCancelled() && task.getStatus() == AsyncTask.Status.RUNNING) {
+                if (!task.isCancelled() && task.getStatus() != AsyncTask.Status.FINISHED) {
                     task.cancel(true);
                 }
             }
