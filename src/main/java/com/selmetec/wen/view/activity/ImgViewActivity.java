@@ -50,11 +50,16 @@ public class ImgViewActivity extends AppCompatActivity {
         // image closed. It is null if the caller gave none.
         tag = intent.getStringExtra("tag");
         String url = intent.getStringExtra("url");
+        Bitmap bmp = intent.getParcelableExtra("bitmap");
 
         ImageView iv_img = (ImageView) findViewById(R.id.iv_img);
         ImageView iv_del = (ImageView) findViewById(R.id.iv_del);
 
-        GlideUtils.loadIntoUseFitWidth(this, url, iv_img);
+        if (url == null && bmp != null) {
+            iv_img.setImageBitmap(bmp);
+        } else {
+            GlideUtils.loadIntoUseFitWidth(this, url, iv_img);
+        }
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
