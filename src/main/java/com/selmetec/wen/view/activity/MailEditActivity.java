@@ -59,6 +59,9 @@ public class MailEditActivity extends BaseNetActivity {
 	private Province province;
 	private Province.City city;
 	private Province.County county;
+	private Province areaProvince;
+	private Province.City areaCity;
+	private Province.County areaCounty;
 	private MailInfo info;
 
 	@BindView(R.id.et_name)
@@ -180,6 +183,12 @@ public class MailEditActivity extends BaseNetActivity {
 				@Override
 				public void onDismiss() {
 					setBackgroundAlpha(1f);
+					if (county != null && city != null && province != null) {
+						tvArea.setText(String.format("%s %s %s", province.getName(), city.getName(), county.getName()));
+						areaProvince = province;
+						areaCity = city;
+						areaCounty = county;
+					}
 				}
 			});
 			// Outside taps do not dismiss. Touches are forwarded to the content view and consumed
@@ -343,10 +352,10 @@ public class MailEditActivity extends BaseNetActivity {
 
 		// The area fields are overwritten only when a full three-level choice is held. Otherwise
 		// the values already in info stay.
-		if (province != null && city != null && county != null) {
-			info.setProvince(province.getName());
-			info.setCity(city.getName());
-			info.setDistrict(county.getName());
+		if (areaProvince != null && areaCity != null && areaCounty != null) {
+			info.setProvince(areaProvince.getName());
+			info.setCity(areaCity.getName());
+			info.setDistrict(areaCounty.getName());
 		}
 
 		info.setDetail(address);
