@@ -54,7 +54,8 @@ public class OnlineVideoActivity extends BaseActivity {
 
         // onResume dereferences receiverGroup, so it has to be set before the first onResume.
         receiverGroup = ReceiverGroupManager.get().getReceiverGroup(this);
-        source = new DataSource("https://v.qq.com/iframe/player.html?vid=n0322wkx240&tiny=0&auto=0");
+        String url = getIntent().getStringExtra("url");
+        source = new DataSource(url != null ? url : "https://v.qq.com/iframe/player.html?vid=n0322wkx240&tiny=0&auto=0");
         source.setTitle("这是一个视频");
     }
 
