@@ -186,6 +186,8 @@ public class PublicRecordActivity extends BaseNetActivity implements BaseQuickAd
             }
         } else {
             super.networkUnavailable(tag);
+            page--;
+            adAdapter.loadMoreFail();
         }
     }
 
@@ -197,6 +199,8 @@ public class PublicRecordActivity extends BaseNetActivity implements BaseQuickAd
             }
         } else {
             super.requestError(tag, message);
+            page--;
+            adAdapter.loadMoreFail();
         }
     }
 
