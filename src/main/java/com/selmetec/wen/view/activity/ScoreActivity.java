@@ -102,11 +102,14 @@ public class ScoreActivity extends BaseNetActivity implements View.OnClickListen
     @Override
     public void networkUnavailable(String tag) {
         stateView.showRetry();
-        // Retry repeats only the score request.
+        // Retry repeats the score request, and the record list request while no list has arrived.
         stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
             public void onRetryClick() {
                 presenter.getScore(ShardPreUtils.getUserId());
+                if (AllRecord == null) {
+                    presenter.getRecordList(ShardPreUtils.getUserId());
+                }
             }
         });
     }
