@@ -112,8 +112,8 @@ public class SplashActivity extends BaseActivity implements NewsContract.View {
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            tvTime.setText("跳过 " + (maxTime - aLong) + "s");
-                            if (maxTime - aLong < 1) {
+                            tvTime.setText("跳过 " + (maxTime - aLong - 1) + "s");
+                            if (maxTime - aLong - 1 < 1) {
                                 // Unsubscribe before navigating so no further tick runs
                                 // startToMain again.
                                 timeSubscription.unsubscribe();

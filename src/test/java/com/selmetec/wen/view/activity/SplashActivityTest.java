@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +46,23 @@ public class SplashActivityTest {
     @Test
     public void laterRunsPreloadTheNewsAndGoByTheUsersRole() {
         ShardPreUtils.saveRun();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        // each splash is then destroyed, as the system ends a finished screen: its countdown stops
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), Screens.awaitStarted());
+        splash.destroy();
         assertTrue(ShardPreUtils.getString("allChannels", "").contains("channelCode"));
         NewsRecord record = NewsRecordHelper.getLastNewsRecord("60");
         assertTrue(NewsRecordHelper.convertToNewsList(record.getJson()).size() > 0);
 
         Accounts.login("13800000002", "123456");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class.getName(), Screens.awaitStarted());
+        splash.destroy();
 
         Accounts.login("13800000001", "123456");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), Screens.awaitStarted());
+        splash.destroy();
     }
 
     @Test
@@ -69,9 +74,10 @@ public class SplashActivityTest {
         stale.agentYn = 0;
         ShardPreUtils.saveUser(stale);
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         TestSupport.await(() -> ShardPreUtils.getUser().agentYn == 1);
         assertEquals(1, ShardPreUtils.getUser().xwMember);
+        splash.destroy();
     }
 
     @Test
@@ -82,7 +88,8 @@ public class SplashActivityTest {
         try (FileOutputStream out = new FileOutputStream(AppConstant.AD_IMG_PATH)) {
             Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> shown = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = shown.get();
         TextView time = splash.findViewById(R.id.tv_time);
         assertEquals(View.VISIBLE, time.getVisibility());
         assertEquals("跳过 3s", time.getText().toString());
@@ -90,5 +97,6 @@ public class SplashActivityTest {
         time.performClick();
         assertEquals(LoginActivity.class.getName(), Screens.awaitStarted());
         assertTrue(splash.isFinishing());
+        shown.destroy();
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -52,13 +53,16 @@ public class SplashAdTest {
         assertEquals(720, size.outWidth);
         assertEquals(1280, size.outHeight);
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> shown = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = shown.get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_time).getVisibility());
         click(splash.findViewById(R.id.iv_splash));
         Intent ad = Screens.awaitIntent();
         assertEquals(WebViewActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://cdn.example/ads/index.html", ad.getStringExtra("url"));
         assertTrue(splash.isFinishing());
+        // gone, as the system ends a finished screen: its countdown stops with it
+        shown.destroy();
 
         // back from the ad page goes on through the role gate
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, ad).setup().get();
