@@ -197,6 +197,7 @@ public class AgentActivity extends BaseNetActivity {
             public void onRetryClick() {
                 presenter.getAgentData(ShardPreUtils.getUserId());
                 presenter.getAgentExtract(ShardPreUtils.getUserId());
+                presenter.getAgentDueCount(ShardPreUtils.getUserId());
             }
 
         });
@@ -280,7 +281,9 @@ public class AgentActivity extends BaseNetActivity {
                 AgentShowActivity.navigation(1);
                 break;
             case R.id.tv_month://本月收入
-                AgentShowActivity.navigation(2, data.getMonthMoney().setScale(2, BigDecimal.ROUND_DOWN).toString());
+                if (data != null) {
+                    AgentShowActivity.navigation(2, data.getMonthMoney().setScale(2, BigDecimal.ROUND_DOWN).toString());
+                }
                 break;
             case R.id.tv_balance://已结算收入
                 AgentShowActivity.navigation(3);
