@@ -107,10 +107,9 @@ public class AgentAgreementActivity extends BaseNetActivity {
             SpannableString spannableString1 = new SpannableString("您选择的套餐为：" + pay.getOrderName() + "，");
             SpannableString spannableString4 = new SpannableString("共支付：" + pay.getOrderAmount() + "元。");
             int length = spannableString1.length();
-            // This underlines the last five characters before the closing "，". For a 5-character
-            // order name the text is 8 + 5 + 1 = 14 long, so the span is 8..13, which is exactly
-            // the name.
-            spannableString1.setSpan(new UnderlineSpan(), length - 6, length - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            // The span runs from 8, just past "您选择的套餐为：", to length - 1, before the closing "，",
+            // so it covers exactly the order name.
+            spannableString1.setSpan(new UnderlineSpan(), 8, length - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             // The span runs from 4, just past "共支付：", to length - 2, before "元。", so it covers
             // exactly the amount.
             spannableString4.setSpan(new UnderlineSpan(), 4, spannableString4.length() - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
