@@ -164,6 +164,7 @@ public class AgentCaseActivity extends BaseNetActivity implements BaseQuickAdapt
             }
         } else {
             if (page > 1) {
+                page--;
                 adapter.loadMoreFail();
             } else {
                 stateView.showError();
