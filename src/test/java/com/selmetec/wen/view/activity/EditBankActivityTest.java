@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,12 +46,23 @@ public class EditBankActivityTest {
                                                    String name, String number, String bank) {
         ShadowActivity.IntentForResult request = shadowOf(extract).getNextStartedActivityForResult();
         assertEquals(form.getName(), request.intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(form, request.intent).setup().get();
+        T activity = Robolectric.buildActivity(form, delivered(request.intent)).setup().get();
         fill(activity, name, number, bank);
         AgentTestSupport.click(activity.findViewById(R.id.bt_confirm));
         TestSupport.await(activity::isFinishing);
         shadowOf(extract).receiveResult(request.intent, shadowOf(activity).getResultCode(),
-                shadowOf(activity).getResultIntent());
+                delivered(shadowOf(activity).getResultIntent()));
+    }
+
+    /** An intent as the system hands it over: written to a parcel and read back as a copy. */
+    private static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(EditBankActivityTest.class.getClassLoader());
+        return copy;
     }
 
     @Test
@@ -59,7 +71,7 @@ public class EditBankActivityTest {
         AgentTestSupport.route("/agent/to_account", ToAccountActivity.class);
         AgentTestSupport.route("/agent/edit_bank", EditBankActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("state", new Gson().fromJson("{\"status\":0,\"total\":10}", ExtractState.class));
+        bundle.putParcelable("state", new Gson().fromJson("{\"status\":0,\"total\":165.58}", ExtractState.class));
         AgentExtractActivity extract = Robolectric.buildActivity(AgentExtractActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AgentExtractActivity.class).putExtra("data", bundle)).setup().get();
         TestSupport.await(() -> extract.findViewById(R.id.rl_card1).getVisibility() == View.VISIBLE);
@@ -76,6 +88,10 @@ public class EditBankActivityTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("农业银行", text(extract, R.id.tv_bank));
         assertEquals("尾号4321银行卡", text(extract, R.id.tv_card));
+
+        // the withdrawal goes to the card as edited
+        AgentTestSupport.click(extract.findViewById(R.id.bt_confirm));
+        TestSupport.await(() -> extract.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -301,7 +301,11 @@ public class AgentExtractActivity extends BaseNetActivity {
             rlCard1.setVisibility(View.VISIBLE);
             setBankUi();
         }else if(requestCode == 101&&data!=null){
+            BankCard oldBankCard = bankCard;
             bankCard = data.getParcelableExtra("bankCard");
+            if(oldBankCard!=null&&extractCard==oldBankCard){
+                extractCard = bankCard;
+            }
             setBankUi();
         }else if (requestCode == 102&&data!=null) {
             AccountCard = data.getParcelableExtra("bankCard");
@@ -320,7 +324,11 @@ public class AgentExtractActivity extends BaseNetActivity {
             rlCard2.setVisibility(View.VISIBLE);
             setAccountUi();
         }else if(requestCode == 103&&data!=null){
+            BankCard oldAccountCard = AccountCard;
             AccountCard = data.getParcelableExtra("bankCard");
+            if(oldAccountCard!=null&&extractCard==oldAccountCard){
+                extractCard = AccountCard;
+            }
             setAccountUi();
         }
     }
