@@ -165,6 +165,7 @@ public class AgentOtherActivity extends BaseNetActivity implements BaseQuickAdap
             }
         } else {
             if (page > 1) {
+                page--;
                 adapter.loadMoreFail();
             } else {
                 stateView.showError();
