@@ -126,6 +126,9 @@ public class AgentTrainActivity extends BaseNetActivity implements BaseQuickAdap
                 isHas = false;
                 adapter.loadMoreEnd();
             }
+        } else if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
         } else {
             stateView.showError();
         }
