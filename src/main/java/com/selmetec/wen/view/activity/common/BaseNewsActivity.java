@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseNewsActivity extends BaseSwipeBackActivity implements IBaseView {
 
     protected Context context;
+    private final Handler dialogHandler = new Handler(Looper.getMainLooper());
     protected WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView webView, String s) {
@@ -141,7 +142,7 @@ public abstract class BaseNewsActivity extends BaseSwipeBackActivity implements 
     protected void showSuccessDialog(String msg) {
         final SuccessDialog dialog = new SuccessDialog(this, msg);
         dialog.show();
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        dialogHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
@@ -347,8 +348,8 @@ public abstract class BaseNewsActivity extends BaseSwipeBackActivity implements 
                 "<head><meta charset=\"utf-8\"/>\n" +
                 "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, user-scalable=no\"/>\n" +
                 "<script>\n" +
-                "document.getElementsByTagName('iframe').style.width='100%';\n" +
-                "document.getElementsByTagName('iframe').style.height='auto';\n" +
+                "window.onload=function(){var f=document.getElementsByTagName('iframe');\n" +
+                "for(var i=0;i<f.length;i++){f[i].style.width='100%';f[i].style.height='auto';}};\n" +
                 "</script>\n" +
                 "</head>\n" +
                 "<body>\n" +
@@ -391,6 +392,7 @@ public abstract class BaseNewsActivity extends BaseSwipeBackActivity implements 
 
     @Override
     protected void onDestroy() {
+        dialogHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         releaseResources();
     }
