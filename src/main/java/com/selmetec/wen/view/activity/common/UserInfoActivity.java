@@ -560,6 +560,8 @@ public class UserInfoActivity extends BaseNetActivity {
             case REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     cropImage(400, 400, imageUri);
+                } else if (imageUri != null) {
+                    getContentResolver().delete(imageUri, null, null);
                 }
                 break;
             case REQUEST_ALBUM:
@@ -571,10 +573,11 @@ public class UserInfoActivity extends BaseNetActivity {
 
                 break;
             case REQUEST_CROP:
-                if (data != null) {
+                if (resultCode == RESULT_OK) {
                     // Setting file makes updateData attach the cropped image as the "file" part.
-                    file = new File(photoCropPath);
-                    if (file.exists()) {
+                    File cropped = new File(photoCropPath);
+                    if (cropped.exists()) {
+                        file = cropped;
                         GlideUtils.displayCircleImage(UserInfoActivity.this, file.getAbsolutePath(),
                                 ivPhoto);
                     }
