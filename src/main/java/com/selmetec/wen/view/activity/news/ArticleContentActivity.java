@@ -369,7 +369,10 @@ public class ArticleContentActivity extends BaseNewsActivity implements NewsDeta
                 break;
             case R.id.iv_share:
                 // The share uses the decoded title rather than the raw one from the server.
-                ShareUtils.shareWeb(this, shareUrl, detail.pic, title, detail.intro, listener);
+                if(detail != null)
+                {
+                    ShareUtils.shareWeb(this, shareUrl, detail.pic, title, detail.intro, listener);
+                }
                 break;
         }
     }
