@@ -635,10 +635,13 @@ public class NewsContentActivity extends BaseNewsContentActivity {
             ShareBean bean = (ShareBean) data;
             sid = bean.getSharingId();
         } else if ("queryFavourStatus".equals(flag)) {
-            // Only the string "true" changes the icon. Any other value leaves the tag as it was.
+            // The string "true" shows the favourited icon. Any other value shows the unfavourited one.
             if ("true".equals(data)){
                 ivFavour.setTag(true);
                 ivFavour.setImageResource(R.mipmap.ic_news_favour);
+            } else {
+                ivFavour.setTag(false);
+                ivFavour.setImageResource(R.mipmap.ic_news_unfavour);
             }
         }else if ("report".equals(flag)){
             showSuccessDialog("举报内容已提交");
