@@ -388,12 +388,12 @@ public class EditPosterActivity extends BaseNetActivity {
                     String filePath = FileUtils.getFilePathByUri(this, uri);
                     //下面就用我们得到的图片路径得到图片的Bitmap
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                    if (bitmap == null) {
+                    if (bitmap == null || operateView == null) {
                         showToast("图片添加失败");
                         return;
                     }
-                    // screenWidth was set in initBitmap. The album button only exists after that,
-                    // so it is never 0 here.
+                    // screenWidth was set in initBitmap. operateView is created there too, so once
+                    // it exists screenWidth is not 0 here.
                     int screenHeight = ScreenUtils.getScreenHeight(this);
                     // Images at least as wide or as tall as the screen are shrunk by the smaller
                     // ratio so they fit both ways. Example: 2000×1500 on a 1080×1920 screen gives
