@@ -23,6 +23,7 @@ public abstract class BaseNetActivity extends BaseActivity implements IBaseView 
      */
     protected Subscription timerSubscription;
     private LoadingDialog loadingDialog;
+    private Subscription successSubscription;
 
     @Override
     public void networkUnavailable(String tag) {
@@ -59,7 +60,10 @@ public abstract class BaseNetActivity extends BaseActivity implements IBaseView 
     protected void showSuccessDialog(String msg) {
         final SuccessDialog successDialog = new SuccessDialog(this, msg);
         successDialog.show();
-        Observable.timer(2, TimeUnit.SECONDS)
+        if (successSubscription != null) {
+            successSubscription.unsubscribe();
+        }
+        successSubscription = Observable.timer(2, TimeUnit.SECONDS)
                 .compose(SchedulersCompat.<Long>applyNewSchedulers())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -68,5 +72,14 @@ public abstract class BaseNetActivity extends BaseActivity implements IBaseView 
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (successSubscription != null) {
+            successSubscription.unsubscribe();
+            successSubscription = null;
+        }
+        super.onDestroy();
     }
 }
