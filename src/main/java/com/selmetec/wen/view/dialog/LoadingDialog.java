@@ -22,7 +22,7 @@ public class LoadingDialog {
     }
 
     /**
-     * The content wraps the GIF loaded from the assets folder.
+     * The content shows the GIF loaded from the assets folder, at the given size.
      */
     private Dialog createDialog(int width, int height) {
         View view = View.inflate(context, R.layout.dialog_load, null);
@@ -31,15 +31,14 @@ public class LoadingDialog {
         GlideUtils.loadGif(context,"file:///android_asset/load.gif", ivImage);
         final Dialog dialog = new Dialog(context, R.style.load_Dialog_Theme);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.addContentView(view, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.addContentView(view, new LinearLayout.LayoutParams(width, height));
         return dialog;
     }
 
     public void show() {
         // Each show replaces the held reference. An earlier dialog that is still showing can no
         // longer be dismissed here, so call dismiss first.
-        dialog = createDialog(0, 0);
+        dialog = createDialog(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
     }
 
