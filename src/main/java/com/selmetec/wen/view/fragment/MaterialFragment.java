@@ -150,6 +150,7 @@ public class MaterialFragment extends BaseNetFragment implements RefreshLayout.R
 
     @Override
     public void requestFailed(String tag, String errorCode) {
+        refreshLayout.endRefreshing();
         // A 404 shows the error state with no retry. Any other error code offers retry, which
         // reissues the same request.
         if (!"404".equals(errorCode)) {
