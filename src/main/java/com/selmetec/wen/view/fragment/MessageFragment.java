@@ -65,6 +65,8 @@ public class MessageFragment extends BaseFragment {
         if (data != null && data.size() > 0) {
             list.addAll(data);
             adapter.notifyDataSetChanged();
+            recyclerView.setVisibility(View.VISIBLE);
+            rlNo.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.GONE);
             rlNo.setVisibility(View.VISIBLE);
