@@ -226,15 +226,19 @@ public class NewsFragment extends BaseNetFragment implements BaseQuickAdapter.Re
 
     @Override
     public void requestFailed(String tag, String code) {
+        mRefreshLayout.endRefreshing();
 
-        // "404" is read as having no further pages. Any other code shows the retry view, which
-        // asks for the first page key again.
+        // "404" is read as having no further pages. Any other code during load-more marks that
+        // page as failed; otherwise it shows the retry view, which asks for the first page key again.
         if ("404".equals(code)) {
             if (page > 0) {
                 isHas = false;
                 adapter.loadMoreEnd();
             }
 
+        } else if (loadType == 2) {
+            page -= 1;
+            adapter.loadMoreFail();
         } else {
             stateView.showRetry();
             stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
@@ -265,8 +269,10 @@ public class NewsFragment extends BaseNetFragment implements BaseQuickAdapter.Re
         }
         //刷新
         if (loadType == 1) {
-            list.clear();
-            list.addAll(newses);
+            if (!ListUtils.isEmpty(newses)) {
+                list.clear();
+                list.addAll(newses);
+            }
             adapter.notifyDataSetChanged();
         } else if (loadType == 2) {
             //加载更多
