@@ -261,8 +261,8 @@ public class VipFragment extends BaseNetFragment {
     }
 
     /**
-     * Uses the event's user, not the cached field. Case 3 only toggles the rows and leaves the
-     * plain and member panels as they are. Values other than 0 to 3 change nothing.
+     * Uses the event's user, not the cached field. Case 3 shows the member panel with all rows
+     * and fetches stats. Values other than 0 to 3 change nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserInfo(RefreshUserEvent event) {
@@ -283,6 +283,11 @@ public class VipFragment extends BaseNetFragment {
                 btExit.setVisibility(View.VISIBLE);
                 break;
             case 3:
+                map.put("userId", ShardPreUtils.getUserId());
+                presenter.getVipInfo(map);
+                clNormal.setVisibility(View.GONE);
+                flVip.setVisibility(View.VISIBLE);
+                llOne.setVisibility(View.VISIBLE);
                 llTwo.setVisibility(View.VISIBLE);
                 llFour.setVisibility(View.VISIBLE);
                 viewLine.setVisibility(View.VISIBLE);
