@@ -91,6 +91,8 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
     private boolean teamCache = false;
     private String url;
     private boolean isVisible;
+    // 回退开关时不再提交
+    private boolean reverting = false;
     private Subscription subscription;
     private User user;
     // 有改变才会提交的信息
@@ -250,9 +252,9 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
             // 照片的原始资源地址
             Uri uri = data.getData();
             try {
-                // Asks for a 750 by 60 output. Any failure to launch the crop is reported to the
-                // user as an upload failure.
-                cropImage(750, 60, uri);
+                // Asks for a square 750 by 750 output. Any failure to launch the crop is reported
+                // to the user as an upload failure.
+                cropImage(750, 750, uri);
             } catch (Exception e) {
                 showToast("文件上传失败");
             }
@@ -409,7 +411,8 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
 
     /**
      * Runs for user taps and also for setChecked calls that change the state, including those in
-     * initUI, requestFailed and requestError, so each of those also sends updateAdType. The field
+     * initUI, requestFailed and requestError; all but the reverts in requestFailed and requestError
+     * also send updateAdType. The field
      * hashMap is reused across calls, so keys from earlier toggles stay in it. "cache" is "0" when
      * that side's data is already on screen, and "1" when the server must return the list.
      */
@@ -452,7 +455,9 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
                 hashMap.put("cache", "1");
             }
         }
-        presenter.updateAdType(hashMap);
+        if (!reverting) {
+            presenter.updateAdType(hashMap);
+        }
     }
 
 
@@ -468,12 +473,13 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
 
     /**
      * Reverts the switch after a failed toggle. The setChecked call fires onCheckedChanged again,
-     * which resets isOpen and sends another updateAdType.
+     * which resets isOpen and the view but sends no further updateAdType.
      */
     @Override
     public void requestFailed(String tag, String msg) {
         showToast(msg);
         if ("updateAdType".equals(tag)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 swAd.setChecked(false);
@@ -481,12 +487,14 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
                 isOpen = true;
                 swAd.setChecked(true);
             }
+            reverting = false;
         }
     }
 
     @Override
     public void requestError(String tag, String err) {
         if ("updateAdType".equals(tag)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 swAd.setChecked(false);
@@ -494,6 +502,7 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
                 isOpen = true;
                 swAd.setChecked(true);
             }
+            reverting = false;
         }
     }
 

@@ -214,7 +214,7 @@ public class AdPagesTest {
     }
 
     @Test
-    public void savesAQrCodeCroppedTo750By60() throws IOException {
+    public void savesAQrCodeCroppedTo750By750() throws IOException {
         AdScreens.login("13800000002");
         AdSettingActivity activity = AdScreens.open();
         AdCodeFragment code = (AdCodeFragment) fragment(activity, 6);
@@ -225,7 +225,7 @@ public class AdPagesTest {
         pickFromAlbum(activity);
         Intent crop = cropTo(activity);
         assertEquals(750, crop.getIntExtra("outputX", 0));
-        assertEquals(60, crop.getIntExtra("outputY", 0));
+        assertEquals(750, crop.getIntExtra("outputY", 0));
         assertEquals(750, crop.getIntExtra("aspectX", 0));
         awaitUpload();
         click(code.btConfirm);
