@@ -67,6 +67,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
     private boolean isVisible;
     private User user;
     private boolean isOpen;
+    private boolean rollingBack;
 
     private boolean hasTeamAd;
     private boolean hasOwnAd;
@@ -341,7 +342,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Fires both on user taps and on programmatic setChecked calls, including the rollback in
-        // requestFailed and requestError. A rollback therefore sends another updateAdType.
+        // requestFailed and requestError. A rollback only redraws and sends no updateAdType.
         hashMap.put("uid", ShardPreUtils.getUserId());
         hashMap.put("type", adType);
 
@@ -379,7 +380,9 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
         }
         // Sent even when the state is cached. cache tells the server whether the ad list is
         // needed.
-        presenter.updateAdType(hashMap);
+        if (!rollingBack) {
+            presenter.updateAdType(hashMap);
+        }
     }
 
     @Override
@@ -399,6 +402,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
         // Only a failed mode switch is rolled back. isOpen is restored to the state before the
         // toggle.
         if ("updateAdType".equals(requestTag)) {
+            rollingBack = true;
             if (isOpen) {
                 isOpen = false;
                 swAd.setChecked(false);
@@ -406,6 +410,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
                 isOpen = true;
                 swAd.setChecked(true);
             }
+            rollingBack = false;
         }
     }
 
@@ -413,6 +418,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
     public void requestError(String requestTag, String error) {
         // Same rollback as requestFailed, but without a toast.
         if ("updateAdType".equals(requestTag)) {
+            rollingBack = true;
             if (isOpen) {
                 isOpen = false;
                 swAd.setChecked(false);
@@ -420,6 +426,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
                 isOpen = true;
                 swAd.setChecked(true);
             }
+            rollingBack = false;
         }
     }
 
