@@ -514,9 +514,12 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
      */
     private HashMap<String, String> hashMap = new HashMap<>(4);
 
+    private boolean reverting;
+
     /**
-     * Runs for user taps and for programmatic setChecked calls alike, and every call sends
-     * updateAdType. The cached side is shown at once. An unloaded side waits for requestSuccess.
+     * Runs for user taps and for programmatic setChecked calls alike, and every call except a
+     * revert after a failed update sends updateAdType. The cached side is shown at once. An
+     * unloaded side waits for requestSuccess.
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -555,7 +558,8 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
                 hashMap.put("cache", "1");
             }
         }
-        presenter.updateAdType(hashMap);
+        if (!reverting)
+            presenter.updateAdType(hashMap);
     }
 
     @Override
@@ -575,21 +579,24 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
     public void requestFailed(String tag, String errorMsg) {
         showToast(errorMsg);
         if ("updateAdType".equals(tag)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
-                // setChecked fires onCheckedChanged again, which sends another updateAdType with
-                // the reverted edit value.
+                // setChecked fires onCheckedChanged again, which restores the view without
+                // sending another updateAdType.
                 swAd.setChecked(false);
             } else {
                 isOpen = true;
                 swAd.setChecked(true);
             }
+            reverting = false;
         }
     }
 
     @Override
     public void requestError(String tag, String errorMsg) {
         if ("updateAdType".equals(tag)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 swAd.setChecked(false);
@@ -597,6 +604,7 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
                 isOpen = true;
                 swAd.setChecked(true);
             }
+            reverting = false;
         }
     }
 

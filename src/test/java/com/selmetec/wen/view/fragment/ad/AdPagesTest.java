@@ -30,6 +30,7 @@ import com.selmetec.TestSupport;
 import com.selmetec.TestSupport.RecordingView;
 import com.selmetec.model.bean.AdSettingData;
 import com.selmetec.presenter.bus.AdSettingPresenter;
+import com.selmetec.server.StubServer;
 import com.selmetec.wen.R;
 import com.selmetec.wen.adapter.ad.AdSettingAdapter;
 import com.selmetec.wen.view.activity.AdScreens;
@@ -286,6 +287,22 @@ public class AdPagesTest {
 
     private static String typeRequest(Map<String, String> map) {
         return map.get("type") + " edit " + map.get("edit") + " cache " + map.get("cache");
+    }
+
+    @Test
+    public void aSwitchThatCannotBeSentGoesBackOnceAndAsksNoMore() {
+        AdScreens.login("13800000003");
+        AdSettingActivity activity = AdScreens.open();
+        RecordingPresenter splash = record(activity, 0);
+        AdSplashFragment splashPage = (AdSplashFragment) fragment(activity, 0);
+        StubServer.stop();
+        try {
+            click(splashPage.swAd);
+            TestSupport.await(() -> !splashPage.swAd.isChecked());
+            assertEquals(1, splash.types.size());
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test
