@@ -232,8 +232,8 @@ public class NewsDetailHeaderView extends FrameLayout {
                     "<head><meta charset=\"utf-8\"/>\n" +
                     "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=1.0, user-scalable=no\"/>\n" +
                     "<script>\n" +
-                    "document.getElementsByTagName('iframe').style.width='100%';\n" +
-                    "document.getElementsByTagName('iframe').style.height='auto';\n" +
+                    "window.onload=function(){var f=document.getElementsByTagName('iframe');\n" +
+                    "for(var i=0;i<f.length;i++){f[i].style.width='100%';f[i].style.height='auto';}};\n" +
                     "</script>\n" +
                     "</head>\n" +
                     "<body>\n" + "<style> \n" +
@@ -241,8 +241,8 @@ public class NewsDetailHeaderView extends FrameLayout {
                     video + "</body></html>";
 
 
-            webView.setWebChromeClient(new WebChromeClient());
-            webView.setWebViewClient(new WebViewClient());
+            webVideo.setWebChromeClient(new WebChromeClient());
+            webVideo.setWebViewClient(new WebViewClient());
 
             webVideo.loadDataWithBaseURL("http://v.qq.com/iframe/player.html", html, "text/html", "UTF-8", null);
 
@@ -273,7 +273,7 @@ public class NewsDetailHeaderView extends FrameLayout {
                     "    pastime.style.width = widthline + \"%\";  \n" +
                     "    },500);\n" +
                     "    if (!(!!(myVid.canPlayType) && (\"no\" != myVid.canPlayType(\"audio/mpeg\")) && (\"\" != myVid.canPlayType(\"audio/mpeg\")))) {\n" +
-                    "    AudioPlayer.embed(\"audioplayer_1\", {soundFile: \"your.mp3\", transparentpagebg: \"yes\"});\n" +
+                    "    AudioPlayer.embed(\"audioplayer_1\", {soundFile: \"" + audio + "\", transparentpagebg: \"yes\"});\n" +
                     "    $('#audioplayer').hide();\n" +
                     "    }  \n" +
                     "$(function(){\n" +
