@@ -94,17 +94,17 @@ public class AuthCodeView extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         if (widthSpecMode == MeasureSpec.EXACTLY) {//确切的值
-            width = width + paddingLeft + paddingRight;//这里算上了控件的padding
+            width = MeasureSpec.getSize(widthMeasureSpec);//确切的值已包含控件的padding
         } else if (widthSpecMode == MeasureSpec.AT_MOST) {//wrap_content
-            width = getMinimumWidth() + paddingRight;//没有考虑子类的大小和padding
+            width = Math.min(Math.max(getMinimumWidth(), defaultWidth) + paddingRight, width - paddingLeft);//没有考虑子类的大小
             width += paddingLeft;
         } else {
             width = defaultWidth;
         }
         if (heightSpecMode == MeasureSpec.EXACTLY) {
-            height = height + paddingTop + paddingBottom;//同样算上padding
+            height = MeasureSpec.getSize(heightMeasureSpec);//同样已包含padding
         } else if (heightSpecMode == MeasureSpec.AT_MOST) {
-            height = getMeasuredHeight() + paddingBottom + paddingTop;//加上padding
+            height = Math.min(defaultHeight + paddingBottom + paddingTop, height);//加上padding
         } else {
             // When the parent sets no limit, the view is 100 by 50 pixels.
             height = defaultHeight;
