@@ -23,11 +23,12 @@ public class CharLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // 汉字按两个字符计算长度
-        int destCount = dest.toString().length() + getChineseCount(dest.toString());
+        String destRest = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int destCount = destRest.length() + getChineseCount(destRest);
         int sourceCount = source.toString().length() + getChineseCount(source.toString());
         if (destCount + sourceCount > maxLength) {
-            // If dest is already at or over the limit, keep is 0 or less and "" is returned, which
-            // rejects the input.
+            // If the part of dest that is kept is already at or over the limit, keep is 0 or less
+            // and "" is returned, which rejects the input.
             int keep = maxLength - destCount;
             String s = "";
             int i = 0;
