@@ -26,9 +26,9 @@ public class ShowPicRelation {
     public void openImg(String imgUrl) {
         MyLog.log("图片地址：" + imgUrl);
         Intent i = new Intent(mContext, ImageViewPagerActivity.class);
-        // indexOf compares against the transformed URLs and gives -1 when imgUrl is not among
-        // them.
-        i.putExtra("position", list.indexOf(imgUrl));
+        // imgUrl is transformed the same way as the stored URLs before it is looked up; indexOf
+        // gives -1 when it is not among them.
+        i.putExtra("position", list.indexOf(AppUtils.transformPicUrl(imgUrl)));
         // The cast holds because list is always created as an ArrayList.
         i.putStringArrayListExtra("imageUrls", (ArrayList<String>) list);
         mContext.startActivity(i);
@@ -37,7 +37,8 @@ public class ShowPicRelation {
     @JavascriptInterface
     public void getImgArray(String imgs) {
         String[] imgList = imgs.split(";");
-        // The list is never cleared, so each call appends to earlier entries.
+        // Each call replaces the entries from earlier calls.
+        list.clear();
         for (String aImgList : imgList) {
             list.add(AppUtils.transformPicUrl(aImgList));
         }
