@@ -138,6 +138,8 @@ public class AdContentFragment extends BaseAdFragment implements
     private List<AdSettingData.Content.AdBean> adBeans = new ArrayList<>();
 
     private boolean isOpen;
+    // 回退开关时不再提交
+    private boolean reverting;
     private boolean hasTeamAd;
     private boolean hasOwnAd;
 
@@ -720,7 +722,9 @@ public class AdContentFragment extends BaseAdFragment implements
                 hashMap.put("cache", "1");
             }
         }
-        presenter.updateAdType(hashMap);
+        if (!reverting) {
+            presenter.updateAdType(hashMap);
+        }
     }
 
     private void compressAndUploadImg(final String path) {
@@ -806,6 +810,7 @@ public class AdContentFragment extends BaseAdFragment implements
     @Override
     public void requestError(String type, String msg) {
         if ("updateAdType".equals(type)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 footerView.setSwitchCheck(false);
@@ -813,6 +818,7 @@ public class AdContentFragment extends BaseAdFragment implements
                 isOpen = true;
                 footerView.setSwitchCheck(true);
             }
+            reverting = false;
         }
         // If saving a new order fails, sort mode ends and ownList is shown again in its previous
         // order.
@@ -836,6 +842,7 @@ public class AdContentFragment extends BaseAdFragment implements
     @Override
     public void requestFailed(String type, String msg) {
         if ("updateAdType".equals(type)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 footerView.setSwitchCheck(false);
@@ -843,6 +850,7 @@ public class AdContentFragment extends BaseAdFragment implements
                 isOpen = true;
                 footerView.setSwitchCheck(true);
             }
+            reverting = false;
         }
         if ("deleteAd".equals(type) && isDrag) {
             isDrag = false;

@@ -94,6 +94,8 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
     private AdSettingActivity activity;
 
     private boolean isOpen;
+    // 回退开关时不再提交
+    private boolean reverting;
 
     /**
      * These flags are true once the team or own list for this screen has been loaded, from initUI
@@ -566,7 +568,9 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
                 hashMap.put("cache", "1");
             }
         }
-        presenter.updateAdType(hashMap);
+        if (!reverting) {
+            presenter.updateAdType(hashMap);
+        }
     }
 
     private Subscription subscription;
@@ -635,6 +639,7 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
         // shows the server message.
         showToast(message);
         if ("updateAdType".equals(type)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 footerView.setSwitchCheck(false);
@@ -642,6 +647,7 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
                 isOpen = true;
                 footerView.setSwitchCheck(true);
             }
+            reverting = false;
         }
     }
 
@@ -649,6 +655,7 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
     public void requestError(String type, String error) {
         // This reverts the switch the same way as requestFailed, but without a toast.
         if ("updateAdType".equals(type)) {
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 footerView.setSwitchCheck(false);
@@ -656,6 +663,7 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
                 isOpen = true;
                 footerView.setSwitchCheck(true);
             }
+            reverting = false;
         }
     }
 
