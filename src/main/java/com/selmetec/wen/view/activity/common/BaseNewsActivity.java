@@ -247,7 +247,7 @@ public abstract class BaseNewsActivity extends BaseSwipeBackActivity implements 
                 "    pastime.style.width = widthline + \"%\";  \n" +
                 "    },500);\n" +
                 "    if (!(!!(myVid.canPlayType) && (\"no\" != myVid.canPlayType(\"audio/mpeg\")) && (\"\" != myVid.canPlayType(\"audio/mpeg\")))) {\n" +
-                "    AudioPlayer.embed(\"audioplayer_1\", {soundFile: \"your.mp3\", transparentpagebg: \"yes\"});\n" +
+                "    AudioPlayer.embed(\"audioplayer_1\", {soundFile: \"" + audoUrl + "\", transparentpagebg: \"yes\"});\n" +
                 "    $('#audioplayer').hide();\n" +
                 "    }  \n" +
                 "$(function(){\n" +
