@@ -198,6 +198,9 @@ public class AgentHomeActivity extends BaseNetActivity implements BaseQuickAdapt
         if ("404".equals(message)&&page>1) {
             isHas = false;
             adapter.loadMoreEnd();
+        } else if ("91".equals(url)&&page>1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
