@@ -268,7 +268,7 @@ public class LoginActivity extends BaseNetActivity {
         Geocoder geocoder = new Geocoder(Utils.getContext(), Locale.CHINA);
         try {
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 ShardPreUtils.saveProvince(address.getAdminArea());
                 ShardPreUtils.saveCity(address.getLocality());
