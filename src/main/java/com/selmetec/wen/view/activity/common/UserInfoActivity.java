@@ -644,7 +644,7 @@ public class UserInfoActivity extends BaseNetActivity {
         final SuccessDialog successDialog = new SuccessDialog(this, "修改成功");
         successDialog.show();
         // The success dialog stays for 2 seconds, then the screen closes.
-        Observable.timer(2, TimeUnit.SECONDS)
+        timerSubscription = Observable.timer(2, TimeUnit.SECONDS)
                 .compose(SchedulersCompat.<Long>applyNewSchedulers())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -658,6 +658,9 @@ public class UserInfoActivity extends BaseNetActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
+        }
         // Posted only after a successful update, so listeners hear of real changes only.
         if (isChanged) {
             EventBus.getDefault().post(new UserChangedEvent(false));
