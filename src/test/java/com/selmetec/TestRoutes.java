@@ -14,8 +14,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Until the route tables compile with the main shell (step 11), tests enter the routes of the
- * screens they open, as the generated group tables do, so that ARouter navigation starts them.
+ * Tests enter the routes of the screens they open, as the generated group tables do, so that
+ * ARouter navigation starts them.
  * ARouter's own interceptor service comes from its route tables too; with no interceptors
  * registered it passes every postcard on, which the stand-in here does. Call from a test's setUp.
  */

@@ -8,8 +8,7 @@ import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Enters single routes the way the route tables do, for screens tested before the tables compile
- * (step 11).
+ * Enters single routes the way the route tables do.
  */
 public final class TestRoutes {
 

@@ -31,8 +31,8 @@ public class ReportPopViewTest {
 
     /**
      * The article page joins the share board to the report flow (NewsContentActivity: the board
-     * listener, startReportView, inputReportView and postReport, which compile with the main shell
-     * in step 11); until then this host does the same with the same calls.
+     * listener, startReportView, inputReportView and postReport); this host does the same with the
+     * same calls.
      */
     public static class ArticleHost extends AppCompatActivity implements NewsDetailContract.View {
         final NewsDetailPresenter detailPresenter = new NewsDetailPresenter();

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PosterActivityTest {
 
     /**
-     * The route tables come with the main shell (step 11); these two routes stand in for them.
+     * These two routes are entered as the route tables do.
      * ARouter is initialised once per JVM and keeps the first application: point it at this one.
      */
     static void addPosterRoutes() throws Exception {
