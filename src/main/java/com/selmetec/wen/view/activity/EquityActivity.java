@@ -307,7 +307,7 @@ public class EquityActivity extends BaseNetActivity {
         if ("getVipInfo".equals(request)) {
             stateView.showError();
         } else {
-            showToast((CharSequence) "服务器出错了");
+            showToast("服务器出错了");
         }
     }
 

@@ -290,7 +290,7 @@ public class HotArticleActivity extends BaseRecyclerViewActivity implements Base
     public void requestSuccess(String tag, Object obj) {
         // Any tag other than the two named here is treated as the article list response.
         if ("addHotArticle".equals(tag)) {
-            showToast((CharSequence) "添加成功");
+            showToast("添加成功");
 
             headerView.clearInput();
             // After an article is added, the list reloads from page 1. isLoadMore is cleared here,

@@ -190,9 +190,9 @@ public class ImageViewPagerActivity extends BaseActivity {
             // Cleared for every result so the same page can be saved again.
             flagArray.put(position, false);
             if (state == 2) {
-                showToast((CharSequence) "已保存到XiangWen文件夹下");
+                showToast("已保存到XiangWen文件夹下");
             } else if (state == 1) {
-                showToast((CharSequence) "下载失败");
+                showToast("下载失败");
             }
         }
     }

@@ -201,7 +201,7 @@ public class VipPayActivity extends BaseNetActivity {
                     String countText = etCount.getText().toString().trim();
                     count = TextUtils.isEmpty(countText) ? 0 : Integer.parseInt(countText);
                     if (count < 1) {
-                        showToast((CharSequence) "请输入购买数量");
+                        showToast("请输入购买数量");
                         return;
                     }
                 }

@@ -387,7 +387,7 @@ public class AgentExtractActivity extends BaseNetActivity {
                 // money is already truncated, so a total of 0.009 arrives here as "0.00" and is
                 // refused.
                 if(Float.parseFloat(money)==0) {
-                    showToast((CharSequence) "可提现金额为0，无法提现");
+                    showToast("可提现金额为0，无法提现");
                 }else {
                     extract();
                 }
@@ -427,7 +427,7 @@ public class AgentExtractActivity extends BaseNetActivity {
     private void extract() {
         // extractCard is null until a card has been loaded, added or picked.
         if(extractCard==null){
-            showToast((CharSequence) "请添加银行卡");
+            showToast("请添加银行卡");
         }else{
             Map<String, String> params = new HashMap<>(5);
             params.put("id", ShardPreUtils.getUserId());

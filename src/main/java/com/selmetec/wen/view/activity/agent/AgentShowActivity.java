@@ -389,7 +389,7 @@ public class AgentShowActivity extends BaseNetActivity {
                             intent.setData(Uri.parse("tel:" + phone));
                             startActivity(intent);
                         } else {
-                            showToast((CharSequence) "授权失败，无法拨打电话");
+                            showToast("授权失败，无法拨打电话");
                         }
                     }
                 });
