@@ -91,8 +91,6 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
     private boolean teamCache = false;
     private String url;
     private boolean isVisible;
-    // 回退开关时不再提交
-    private boolean reverting = false;
     private Subscription subscription;
     private User user;
     // 有改变才会提交的信息

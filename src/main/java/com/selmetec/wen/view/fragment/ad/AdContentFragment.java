@@ -138,8 +138,6 @@ public class AdContentFragment extends BaseAdFragment implements
     private List<AdSettingData.Content.AdBean> adBeans = new ArrayList<>();
 
     private boolean isOpen;
-    // 回退开关时不再提交
-    private boolean reverting;
     private boolean hasTeamAd;
     private boolean hasOwnAd;
 

@@ -94,8 +94,6 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
     private AdSettingActivity activity;
 
     private boolean isOpen;
-    // 回退开关时不再提交
-    private boolean reverting;
 
     /**
      * These flags are true once the team or own list for this screen has been loaded, from initUI

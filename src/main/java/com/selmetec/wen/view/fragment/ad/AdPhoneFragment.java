@@ -67,7 +67,6 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
     private boolean isVisible;
     private User user;
     private boolean isOpen;
-    private boolean rollingBack;
 
     private boolean hasTeamAd;
     private boolean hasOwnAd;
@@ -380,7 +379,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
         }
         // Sent even when the state is cached. cache tells the server whether the ad list is
         // needed.
-        if (!rollingBack) {
+        if (!reverting) {
             presenter.updateAdType(hashMap);
         }
     }
@@ -402,7 +401,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
         // Only a failed mode switch is rolled back. isOpen is restored to the state before the
         // toggle.
         if ("updateAdType".equals(requestTag)) {
-            rollingBack = true;
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 swAd.setChecked(false);
@@ -410,7 +409,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
                 isOpen = true;
                 swAd.setChecked(true);
             }
-            rollingBack = false;
+            reverting = false;
         }
     }
 
@@ -418,7 +417,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
     public void requestError(String requestTag, String error) {
         // Same rollback as requestFailed, but without a toast.
         if ("updateAdType".equals(requestTag)) {
-            rollingBack = true;
+            reverting = true;
             if (isOpen) {
                 isOpen = false;
                 swAd.setChecked(false);
@@ -426,7 +425,7 @@ public class AdPhoneFragment extends BaseAdFragment implements CompoundButton.On
                 isOpen = true;
                 swAd.setChecked(true);
             }
-            rollingBack = false;
+            reverting = false;
         }
     }
 

@@ -514,8 +514,6 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
      */
     private HashMap<String, String> hashMap = new HashMap<>(4);
 
-    private boolean reverting;
-
     /**
      * Runs for user taps and for programmatic setChecked calls alike, and every call except a
      * revert after a failed update sends updateAdType. The cached side is shown at once. An
@@ -558,8 +556,9 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
                 hashMap.put("cache", "1");
             }
         }
-        if (!reverting)
+        if (!reverting) {
             presenter.updateAdType(hashMap);
+        }
     }
 
     @Override

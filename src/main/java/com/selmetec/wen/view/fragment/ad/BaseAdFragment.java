@@ -43,6 +43,11 @@ public abstract class BaseAdFragment extends BaseNetFragment {
     protected AdSettingPresenter presenter;
 
     /**
+     * 回退开关时为 true：失败后把开关拨回去不再提交 updateAdType
+     */
+    protected boolean reverting;
+
+    /**
      * 裁剪（或拍照）输出的文件，打开相册前生成
      */
     protected String imagePath;
