@@ -246,7 +246,7 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // 50 is handled as a picked image that is then cropped. 52 is handled as the finished
         // crop.
-        if (requestCode == 50 && data != null) {
+        if (requestCode == REQUEST_ALBUM && data != null) {
             // 照片的原始资源地址
             Uri uri = data.getData();
             try {
@@ -258,7 +258,7 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
             }
         }
         // 裁剪图片的返回
-        else if (requestCode == 52 && data != null) {
+        else if (requestCode == REQUEST_CROP && data != null) {
             final File newFile = new File(imagePath);
             if (newFile.exists()) {
                 uploadImg(newFile.getAbsolutePath());
@@ -625,6 +625,6 @@ public class AdCodeFragment extends BaseAdFragment implements CompoundButton.OnC
         final File file = new File(imagePath);
         file.deleteOnExit();
         intent.putExtra("output", Uri.fromFile(file));//指定路径
-        startActivityForResult(intent, 52);
+        startActivityForResult(intent, REQUEST_CROP);
     }
 }

@@ -560,7 +560,7 @@ public class AdContentFragment extends BaseAdFragment implements
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
                                 intent.setDataAndType(
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                                startActivityForResult(intent, 50);
+                                startActivityForResult(intent, REQUEST_ALBUM);
                             } else {
                                 openTemplateChoice();
                             }
@@ -584,7 +584,7 @@ public class AdContentFragment extends BaseAdFragment implements
         MyLog.log("code:" + requestCode);
         // Request codes: 50 is a gallery pick, 53 is adding an ad, 54 is editing ad index, and 55
         // is choosing a template.
-        if (requestCode == 50 && data != null) {
+        if (requestCode == REQUEST_ALBUM && data != null) {
             Uri uri = data.getData();
             try {
                 String path = FileUtils.getFilePathByUri(getContext(), uri);

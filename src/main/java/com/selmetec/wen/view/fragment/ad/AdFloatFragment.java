@@ -399,7 +399,7 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with null data, such as a cancelled picker, are ignored.
-        if (requestCode == 50 && data != null) {
+        if (requestCode == REQUEST_ALBUM && data != null) {
             Uri uri = data.getData();
             try {
                 // The crop options are built once and reused for later crops.
@@ -429,7 +429,7 @@ public class AdFloatFragment extends BaseAdFragment implements CompoundButton.On
                 e.printStackTrace();
                 showToast("图片上传失败");
             }
-        } else if (requestCode == 52 && data != null) {
+        } else if (requestCode == REQUEST_CROP && data != null) {
             // Code 52 reads the file at imagePath instead of the intent's data.
             File file = new File(imagePath);
             if (file.exists()) {

@@ -326,7 +326,7 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 50 && data != null) {
+        if (requestCode == REQUEST_ALBUM && data != null) {
             Uri uri = data.getData();
             try {
                 // The crop is fixed at 720 x 1280, a 9:16 portrait shape.
@@ -334,7 +334,7 @@ public class AdSplashFragment extends BaseAdFragment implements CompoundButton.O
             } catch (Exception e) {
                 showToast("图片上传失败");
             }
-        } else if (requestCode == 52 && data != null) {
+        } else if (requestCode == REQUEST_CROP && data != null) {
             // The crop writes to imagePath. The intent only signals completion and is not read
             // here.
             File file = new File(imagePath);
