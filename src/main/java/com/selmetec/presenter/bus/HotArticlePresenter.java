@@ -32,8 +32,8 @@ public class HotArticlePresenter extends BasePresenter<IBaseView> {
                                 // data is decoded into a single HotData object, not a list.
                                 HotArticlePresenter.this.getView().requestSuccess("getHotArticle", HotArticlePresenter.this.decode(baseResponse.data, HotData.class));
                             } else {
-                                // On failure the view receives the server message
-                                // so it has reason text to show.
+                                // On failure the view receives the server message, so it has
+                                // reason text to show.
                                 HotArticlePresenter.this.getView().requestFailed("getHotArticle", baseResponse.message);
                             }
                         }

@@ -229,7 +229,8 @@ public class NewsFragment extends BaseNetFragment implements BaseQuickAdapter.Re
         mRefreshLayout.endRefreshing();
 
         // "404" is read as having no further pages. Any other code during load-more marks that
-        // page as failed; otherwise it shows the retry view, which asks for the first page key again.
+        // page as failed; otherwise it shows the retry view, which asks for the first page key
+        // again.
         if ("404".equals(code)) {
             if (page > 0) {
                 isHas = false;

@@ -635,7 +635,8 @@ public class NewsContentActivity extends BaseNewsContentActivity {
             ShareBean bean = (ShareBean) data;
             sid = bean.getSharingId();
         } else if ("queryFavourStatus".equals(flag)) {
-            // The string "true" shows the favourited icon. Any other value shows the unfavourited one.
+            // The string "true" shows the favourited icon. Any other value shows the unfavourited
+            // one.
             if ("true".equals(data)){
                 ivFavour.setTag(true);
                 ivFavour.setImageResource(R.mipmap.ic_news_favour);
