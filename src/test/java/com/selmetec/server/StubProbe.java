@@ -58,12 +58,23 @@ public final class StubProbe {
 
     /** The ids of the articles that the user holds as favourites. */
     public static List<String> favourites(int userId) {
-        List<String> list = new ArrayList<>();
         synchronized (lock()) {
-            for (ArticleApi.Saved s : state().favourites) {
-                if (s.userId == userId) {
-                    list.add(s.contentId);
-                }
+            return contentIds(state().favourites, userId);
+        }
+    }
+
+    /** The ids of the articles in the user's browsing history. */
+    public static List<String> viewed(int userId) {
+        synchronized (lock()) {
+            return contentIds(state().viewed, userId);
+        }
+    }
+
+    private static List<String> contentIds(List<ArticleApi.Saved> saved, int userId) {
+        List<String> list = new ArrayList<>();
+        for (ArticleApi.Saved s : saved) {
+            if (s.userId == userId) {
+                list.add(s.contentId);
             }
         }
         return list;

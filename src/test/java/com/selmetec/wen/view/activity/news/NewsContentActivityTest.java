@@ -115,6 +115,7 @@ public class NewsContentActivityTest {
                 && page.findViewById(R.id.ad_view).getVisibility() == View.VISIBLE);
 
         // the read is recorded: the history screen, opened by its route, lists it
+        await(() -> StubProbe.viewed(10002).contains("260305"));
         HistoryViewActivity.navigation();
         HistoryViewActivity history = Robolectric.buildActivity(HistoryViewActivity.class, Screens.awaitIntent()).setup().get();
         await(() -> "小店老板的三年创业路".equals(rowText(history, R.id.recycler_view, 0, R.id.tv_title)));
