@@ -94,21 +94,24 @@ public class AdSettingPresenter extends BasePresenter<IBaseView> {
             return;
         }
 
-        // One list gathers the responses of all the requests. The size is only a starting
-        // capacity; more than three options still fit.
-        final List<BaseResponse> responses = new ArrayList<>(3);
         addSubscription(
                 Observable.from(aodOption)
                 .map(new Func1<Map<String, String>, List<BaseResponse>>() {
                     @Override
                     public List<BaseResponse> call(Map<String, String> updateOption) {
-                        // Each option gets its own updateAdInfo call. A failed call is only
-                        // printed, so its response is missing from the list.
+                        // Each option gets its own updateAdInfo call and its own list, which the
+                        // call fills before the list is handed on. A failed call adds a failed
+                        // response, so the view hears of it.
+                        final List<BaseResponse> responses = new ArrayList<>(1);
                         ApiComponentHolder.apiComponent.apiService().updateAdInfo(updateOption)
                                 .subscribe(new SimpleSubscriber<BaseResponse>() {
                                     @Override
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
+                                        BaseResponse failed = new BaseResponse();
+                                        failed.status = -1;
+                                        failed.message = "服务器繁忙，请稍后重试";
+                                        responses.add(failed);
                                     }
 
                                     @Override
@@ -116,8 +119,6 @@ public class AdSettingPresenter extends BasePresenter<IBaseView> {
                                         responses.add(baseResponse);
                                     }
                                 });
-                        // Every option returns the same shared list object, not a per-request
-                        // list.
                         return responses;
 
                     }
