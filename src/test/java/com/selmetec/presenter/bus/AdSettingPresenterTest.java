@@ -26,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 public class AdSettingPresenterTest {
 
     private final RecordingView view = new RecordingView();
+    private final AdSettingPresenter presenter = new AdSettingPresenter();
 
     @Before
     public void setUp() {
         TestSupport.startServer();
         StubProbe.login("13800000003");
+        presenter.attachView(view);
     }
 
     private List<Map<String, String>> options(int count) {
@@ -60,8 +62,6 @@ public class AdSettingPresenterTest {
 
     @Test
     public void eachAdOfTheBatchIsAnsweredOnce() throws InterruptedException {
-        AdSettingPresenter presenter = new AdSettingPresenter();
-        presenter.attachView(view);
         presenter.updateMoreAdInfo(options(2));
         TestSupport.await(() -> answers() >= 2);
         // a list handed on twice would arrive shortly after
@@ -72,8 +72,6 @@ public class AdSettingPresenterTest {
 
     @Test
     public void anAdThatCannotBeSentIsReportedAsFailed() {
-        AdSettingPresenter presenter = new AdSettingPresenter();
-        presenter.attachView(view);
         StubServer.stop();
         try {
             presenter.updateMoreAdInfo(options(1));
